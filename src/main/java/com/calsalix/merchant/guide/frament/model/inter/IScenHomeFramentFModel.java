@@ -1,0 +1,10 @@
+package com.calsalix.merchant.guide.frament.model.inter;
+
+import com.calsalix.merchant.guide.presenter.callback.CallBack;
+
+/**
+ * 主页fmodel
+ * */
+public interface IScenHomeFramentFModel {
+    <T> void setscenhome(String dayTimeStr, CallBack callBack);
+}

@@ -1,0 +1,11 @@
+package com.calsalix.merchant.guide.frament.model.inter;
+
+import com.calsalix.merchant.guide.presenter.callback.CallBack;
+
+/**
+ * 切换门店
+ * */
+public interface ISwitchstoresAModel {
+    <T> void setswich(CallBack callBack);
+    <T> void setswichsave(String toshopid, String form, String storeid, String userId, String token, CallBack callBack);
+}

@@ -1,0 +1,10 @@
+package com.calsalix.merchant.guide.frament.model.inter;
+
+import com.calsalix.merchant.guide.presenter.callback.CallBack;
+
+/**
+ * 微信QRCODE
+ * */
+public interface IWxImageAModel {
+    <T> void setqrcodeId(String code, CallBack callBack);
+}

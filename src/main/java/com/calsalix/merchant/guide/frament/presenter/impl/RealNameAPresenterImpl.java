@@ -1,0 +1,73 @@
+package com.calsalix.merchant.guide.frament.presenter.impl;
+
+import com.calsalix.merchant.guide.frament.model.impl.RealNameAModelImpl;
+import com.calsalix.merchant.guide.frament.model.inter.IRealNameAModel;
+import com.calsalix.merchant.guide.frament.presenter.inter.IRealNameAPresenter;
+import com.calsalix.merchant.guide.frament.view.inter.IRealNameAView;
+import com.calsalix.merchant.guide.presenter.callback.CallBack;
+
+/**
+ * 账户PRESENTER
+ * */
+public class RealNameAPresenterImpl implements IRealNameAPresenter {
+    /**
+     * IRealNameAModel takes guide.presenter.callback.CallBack, so the CallBack imported here must
+     * be that class and not the one in the frament package.
+     */
+    private IRealNameAModel mIRealNameAModel;
+    private IRealNameAView mIRealNameAView;
+
+    public RealNameAPresenterImpl(IRealNameAView iRealNameAView) {
+        mIRealNameAView=iRealNameAView;
+        mIRealNameAModel = new RealNameAModelImpl();
+    }
+
+    @Override
+    public void setrealname(String imgfornt, String imgopposite, String name, String idcard, String token) {
+        // Each of the three requests reports to its own view method, so the view can tell which
+        // one finished. 0 means success and 1 means error.
+        mIRealNameAModel.setrealname(imgfornt, imgopposite, name, idcard,  token, new CallBack() {
+            @Override
+            public void onSuccess(Object instance) {
+                mIRealNameAView.response(instance,0);
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                mIRealNameAView.response(error,1);
+            }
+        });
+    }
+
+    @Override
+    public void getaccountIdentity(String accountNo, String authenticationStatus, String token) {
+        // Results go to responseaccountIdentity, not response.
+        mIRealNameAModel.setaccountIdentity(accountNo, authenticationStatus, token, new CallBack() {
+            @Override
+            public void onSuccess(Object instance) {
+                mIRealNameAView.responseaccountIdentity(instance,0);
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                mIRealNameAView.responseaccountIdentity(error,1);
+            }
+        });
+    }
+
+    @Override
+    public <T> void getuserSign(String userId,String o) {
+        // Results go to responseuserSign. Both strings are forwarded unchanged.
+        mIRealNameAModel.setuserSign(userId,o, new CallBack() {
+            @Override
+            public void onSuccess(Object instance) {
+                mIRealNameAView.responseuserSign(instance,0);
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                mIRealNameAView.responseuserSign(error,1);
+            }
+        });
+    }
+}

@@ -1,0 +1,11 @@
+package com.calsalix.merchant.guide.model.inter;
+
+import com.calsalix.merchant.guide.frament.presenter.callback.CallBack;
+
+/**
+ * Takes the CallBack from the frament package, not presenter.callback. The two types are not
+ * interchangeable.
+ */
+public interface ISetingPaswdAModel {
+    <T> void setingpswd(String phone, String name, String password, String Type, CallBack callBack);
+}
