@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calsalix.merchant.guide.R;
-import com.calsalix.merchant.guide.bean.ScenceHomeBean;
+import com.tencent.qcloud.tuikit.tuichat.setting.ScenceHomeBean;
 
 import java.text.DateFormat;
 import java.text.ParseException;

@@ -36,7 +36,7 @@ import com.tencent.qcloud.tuikit.tuichat.setting.CommonModule;
 public class MerchantApp extends Application {
     private static final String APP_ID = "YOUR_WECHAT_APP_ID";
     // 腾讯云 IM 的 SDKAppID
-    private static final int SDKAppID = 0;
+    public static final int SDKAppID = 0;
     private static MerchantApp instance;
     private String TAG = "cs";
     public static boolean isDebug = true;

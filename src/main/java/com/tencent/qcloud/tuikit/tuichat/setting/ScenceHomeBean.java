@@ -114,6 +114,14 @@ public class ScenceHomeBean {
             private Object qrcode;
             private Object staffPhone;
             private Object startTime;
+            /**
+             * endTime uses yyyy-MM-dd HH:mm:ss and is null for a scene without a licence end.
+             */
+            private String endTime;
+            private String saleName;
+            private String salePhone;
+            private String storeNodeId;
+            private String storeName;
 
             public String getSceneId() {
                 return sceneId;
@@ -225,6 +233,46 @@ public class ScenceHomeBean {
 
             public void setStartTime(Object startTime) {
                 this.startTime = startTime;
+            }
+
+            public String getEndTime() {
+                return endTime;
+            }
+
+            public void setEndTime(String endTime) {
+                this.endTime = endTime;
+            }
+
+            public String getSaleName() {
+                return saleName;
+            }
+
+            public void setSaleName(String saleName) {
+                this.saleName = saleName;
+            }
+
+            public String getSalePhone() {
+                return salePhone;
+            }
+
+            public void setSalePhone(String salePhone) {
+                this.salePhone = salePhone;
+            }
+
+            public String getStoreNodeId() {
+                return storeNodeId;
+            }
+
+            public void setStoreNodeId(String storeNodeId) {
+                this.storeNodeId = storeNodeId;
+            }
+
+            public String getStoreName() {
+                return storeName;
+            }
+
+            public void setStoreName(String storeName) {
+                this.storeName = storeName;
             }
         }
     }

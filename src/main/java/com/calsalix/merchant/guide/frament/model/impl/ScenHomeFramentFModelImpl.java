@@ -1,7 +1,7 @@
 package com.calsalix.merchant.guide.frament.model.impl;
 
 import com.google.gson.Gson;
-import com.calsalix.merchant.guide.bean.ScenceHomeBean;
+import com.tencent.qcloud.tuikit.tuichat.setting.ScenceHomeBean;
 import com.calsalix.merchant.guide.callback.StringCallbacks;
 import com.calsalix.merchant.guide.frament.model.inter.IScenHomeFramentFModel;
 import com.calsalix.merchant.guide.presenter.callback.CallBack;

@@ -33,7 +33,7 @@ import com.calsalix.merchant.guide.R;
 import com.calsalix.merchant.guide.adapter.ScenHomeAdapter;
 import com.calsalix.merchant.guide.base.BaseFragment;
 import com.calsalix.merchant.guide.base.ToastUtil;
-import com.calsalix.merchant.guide.bean.ScenceHomeBean;
+import com.tencent.qcloud.tuikit.tuichat.setting.ScenceHomeBean;
 import com.calsalix.merchant.guide.bean.UserVrBean;
 import com.calsalix.merchant.guide.frament.presenter.impl.ScenHomeFramentFPresenterImpl;
 import com.calsalix.merchant.guide.frament.view.inter.IScenHomeFramentFView;

@@ -1,0 +1,12 @@
+/*
+ * Replaces GetRequest of com.lzy.net:okgo (not served): a GET request.
+ */
+package com.lzy.okgo.request;
+
+import com.lzy.okgo.request.base.Request;
+
+public class GetRequest<T> extends Request<T, GetRequest<T>> {
+    public GetRequest(String url) {
+        super(url);
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for RegisterStatus of the Meizu push SDK (not served): a type only.
+ */
+package com.meizu.cloud.pushsdk.platform.message;
+
+public class RegisterStatus {
+}
