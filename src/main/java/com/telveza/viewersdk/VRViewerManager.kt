@@ -115,7 +115,6 @@ object VRViewerManager {
     }
 
     @Suppress("unused")
-    @JvmSynthetic
     internal fun appEndTour() {
         callback("KFMessageListener.onAppEndTour", true)
     }

@@ -110,7 +110,7 @@ public class SplashActivity extends BaseActivity implements ISwitchstoresAView {
                     SharedPreferenceUtil.SaveData("cid", loginData.getS_client_id());
                     // finish after startActivity so back from the next screen does not return
                     // here.
-                    startActivity(new Intent(this, MainActivity.class));
+                    startActivity(new Intent(this, MainActivity.class).putExtra("cid", "null"));
                     finish();
                 } else {
                     startActivity(new Intent(this, LoginActivity.class));
