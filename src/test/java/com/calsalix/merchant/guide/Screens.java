@@ -12,11 +12,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calsalix.merchant.guide.server.GuideServer;
+import com.calsalix.merchant.guide.weiht.DateUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,8 +28,18 @@ import java.util.function.BooleanSupplier;
 public final class Screens {
     private Screens() {}
 
-    /** Starts the stand-in server on a free port and points the app's HTTP clients at it (setting guide.api). */
+    /**
+     * Starts the stand-in server on a free port and points the app's HTTP clients at it (setting guide.api).
+     * Also forgets DateUtils' last tap: it is static, while Robolectric's clock starts again at each test.
+     */
     public static GuideServer server() {
+        try {
+            Field last = DateUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, -1);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         GuideServer server = GuideServer.start(0);
         System.setProperty("guide.api", server.url());
         return server;
