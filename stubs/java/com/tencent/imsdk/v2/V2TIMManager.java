@@ -1,8 +1,12 @@
 /*
  * Stand-in for V2TIMManager of the Tencent IM SDK (com.tencent.imsdk.v2; the served SDK needs native code and
  * Tencent's servers): the SDK entry point, holding the message manager and the SDK listeners.
+ * For a test or a run: kickOffline() and expireUserSig() raise what the IM server would tell the SDK listeners.
  */
 package com.tencent.imsdk.v2;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -27,5 +31,15 @@ public class V2TIMManager {
         if (!sdkListeners.contains(listener)) {
             sdkListeners.add(listener);
         }
+    }
+
+    /** The account signed in elsewhere: onKickedOffline on the main thread. */
+    public void kickOffline() {
+        new Handler(Looper.getMainLooper()).post(() -> sdkListeners.forEach(V2TIMSDKListener::onKickedOffline));
+    }
+
+    /** The user signature ran out: onUserSigExpired on the main thread. */
+    public void expireUserSig() {
+        new Handler(Looper.getMainLooper()).post(() -> sdkListeners.forEach(V2TIMSDKListener::onUserSigExpired));
     }
 }

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.calsalix.merchant.guide.server.GuideServer;
 import com.calsalix.merchant.guide.weiht.DateUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,13 +32,18 @@ public final class Screens {
 
     /**
      * Starts the stand-in server on a free port and points the app's HTTP clients at it (setting guide.api).
-     * Also forgets DateUtils' last tap: it is static, while Robolectric's clock starts again at each test.
+     * Also opens the static tap guards as in a freshly started app: Robolectric starts each test's clock anew and
+     * drops the main looper's queue, but keeps statics, so DateUtils' last tap of an earlier test would lie in this
+     * test's future, and ButterKnife's shared click guard may still be shut (its re-enabling runnable was dropped).
      */
     public static GuideServer server() {
         try {
             Field last = DateUtils.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
             last.setLong(null, -1);
+            Field guard = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            guard.setAccessible(true);
+            guard.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

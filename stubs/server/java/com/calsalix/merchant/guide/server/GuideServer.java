@@ -124,6 +124,13 @@ public final class GuideServer {
         return m;
     }
 
+    /** Publishes a release: the version check then answers it, and its installer is served as guide-VERSION.apk. */
+    public synchronized void publishVersion(String version, String comment, boolean forced, byte[] apk) {
+        String file = "guide-" + version + ".apk";
+        db.files.put(file, apk);
+        db.seed.add("version", Data.o("version", version, "comment", comment, "forced", forced, "apk", file));
+    }
+
     public static void main(String[] args) throws InterruptedException {
         GuideServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8123);
         System.out.println(s.url());
