@@ -51,8 +51,9 @@ final class GuideApi {
         m.put(C + "getConsumerBehaviorStatics", r -> {
             JsonObject c = customer(r.need("consumerId"));
             List<JsonObject> ev = db.events(db.mine(r.staff), 0, Long.MAX_VALUE, e -> s(c, "id").equals(s(e, "c")));
+            // No phone is sent as null: the trajectory screen greys its call button on null.
             return ok(o("cId", s(c, "id"), "cName", s(c, "name"), "headUrl", db.url(s(c, "head"), srv.url()),
-                    "phone", s(c, "phone"), "stars", i(c, "stars"), "browseNum", count(ev, "BROWSE"),
+                    "phone", sv(c, "phone").isEmpty() ? null : s(c, "phone"), "stars", i(c, "stars"), "browseNum", count(ev, "BROWSE"),
                     "messageNum", count(ev, "MESSAGE"), "meetingNum", count(ev, "MEETING")));
         });
         m.put(C + "consumerBehaviorHistory", this::history);
@@ -172,11 +173,11 @@ final class GuideApi {
         return days;
     }
 
-    /** Today's visitors of one scene, online ones first. */
+    /** Today's visitors of one scene among the caller's customers, online ones first. */
     private JsonObject sceneVisitors(Req r) throws Fail {
         JsonObject sc = scene(r.need("sceneId"));
         Map<String, List<JsonObject>> byC = new LinkedHashMap<>();
-        for (JsonObject e : db.events(db.staffIds(x -> true), db.today(), Long.MAX_VALUE, e -> s(sc, "id").equals(s(e, "scene")))) {
+        for (JsonObject e : db.events(db.mine(r.staff), db.today(), Long.MAX_VALUE, e -> s(sc, "id").equals(s(e, "scene")))) {
             byC.computeIfAbsent(s(e, "c"), k -> new ArrayList<>()).add(e);
         }
         List<JsonObject> l = new ArrayList<>();
@@ -186,7 +187,7 @@ final class GuideApi {
             String heart = s(c, "heart"), time = s(last, "time");
             online += i(c, "online");
             l.add(o("cId", s(c, "id"), "cName", s(c, "name"), "headUrl", db.url(s(c, "head"), srv.url()),
-                    "phone", s(c, "phone"), "stars", i(c, "stars"), "online", i(c, "online"),
+                    "phone", sv(c, "phone").isEmpty() ? null : s(c, "phone"), "stars", i(c, "stars"), "online", i(c, "online"),
                     "during", seconds(en.getValue(), "BROWSE"), "lastBehavior", s(last, "b"),
                     "lastBehaviorTime", heart.compareTo(time) > 0 ? heart : time));
         }
