@@ -52,6 +52,10 @@ public class UnitreateBean {
 
             private BehaviorBean behavior;
             /**
+             * The notice id, sent back in setIsRead's list.
+             */
+            private String id;
+            /**
              * bizId is 0 for a customer behaviour notice, anything else marks an order notice.
              */
             private long bizId;
@@ -68,6 +72,10 @@ public class UnitreateBean {
 
             public void setBehavior(BehaviorBean behavior) {
                 this.behavior = behavior;
+            }
+
+            public String getId() {
+                return id;
             }
 
             public long getBizId() {

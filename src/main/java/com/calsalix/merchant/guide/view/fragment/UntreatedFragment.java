@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.calsalix.merchant.guide.R;
 import com.calsalix.merchant.guide.adapter.UntreatedAdapter;
 import com.calsalix.merchant.guide.base.BaseFragment;
+import com.calsalix.merchant.guide.bean.ForgetsmscoedeBean;
 import com.calsalix.merchant.guide.bean.UnitreateBean;
 import com.calsalix.merchant.guide.callback.StringCallbacks;
 import com.calsalix.merchant.guide.frament.view.activity.UserMoneyActivity;
@@ -29,13 +30,15 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
 
 /**
  * 未处理：same list screen as ProcessedFragment, but every request sends readFlag "0" (the unread
- * notices, shown with UntreatedAdapter's red marker). Paging, clicks and layout ids match that class.
+ * notices, shown with UntreatedAdapter's red marker). Paging, clicks and layout ids match that class;
+ * opening a notice here also marks it read, which moves it to 已处理.
  */
 public class UntreatedFragment extends BaseFragment {
 
@@ -167,6 +170,7 @@ public class UntreatedFragment extends BaseFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int poison) {
                 switch (view.getId()) {
                     case R.id.ll_layout:
+                        initcallread(orderbeanlist.get(poison).getId());
                         // A bizId of 0 routes by behavior string. Other values open
                         // UserMoneyActivity.
                         if (orderbeanlist.get(poison).getBizId()==0){
@@ -213,6 +217,35 @@ public class UntreatedFragment extends BaseFragment {
             }
         });
 
+    }
+
+    //消息更改已读，成功后重新加载第一页
+    private void initcallread(String id) {
+        Map<String, Object> map = new HashMap<>();
+        List<String> strings = new ArrayList<>();
+        strings.add(id);
+        map.put("list", strings);
+        OkHttpUtils.postString()
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
+                .addHeader("Content-Type", "application/json")
+                .addHeader("Authorization", "Bearer " + SharedPreferenceUtil.getStringData("token"))
+                .url("https://app-api.example/merchant-app/notice/setIsRead")
+                .content(new Gson().toJson(map))
+                .build()
+                .execute(new StringCallbacks() {
+                    @Override
+                    public void onResponse(String response, int id) {
+                        ForgetsmscoedeBean forgetsmscoedeBean = new Gson().fromJson(response, ForgetsmscoedeBean.class);
+                        if (forgetsmscoedeBean.getCode() == 0) {
+                            offset = 1;
+                            initokhttps();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                    }
+                });
     }
 
     @Override
