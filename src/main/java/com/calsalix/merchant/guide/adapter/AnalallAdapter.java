@@ -43,6 +43,9 @@ public class AnalallAdapter extends BaseQuickAdapter<AnalyDialsuserBean.DataBean
         } else if (behavior.equals("SWITCH")) {
             icon = R.mipmap.swich;
             text = "观看" + item.getSceneName();
+        } else if (behavior.equals("SHARE")) {
+            icon = R.mipmap.looks;
+            text = "分享" + item.getSceneName();
         } else {
             icon = R.mipmap.looks;
             text = behavior;

@@ -1,0 +1,390 @@
+package com.calsalix.merchant.guide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.calsalix.merchant.guide.frament.view.activity.AnalysDiailsActivity;
+import com.calsalix.merchant.guide.frament.view.activity.AnalysDialsuserActivity;
+import com.calsalix.merchant.guide.frament.view.activity.EnterShopDailsActivity;
+import com.calsalix.merchant.guide.frament.view.activity.ProductActivity;
+import com.calsalix.merchant.guide.frament.view.fragment.AnalysisFragment;
+import com.calsalix.merchant.guide.frament.view.fragment.BrowFragment;
+import com.calsalix.merchant.guide.frament.view.fragment.EnterFragment;
+import com.calsalix.merchant.guide.frament.view.fragment.MyFragment;
+import com.calsalix.merchant.guide.frament.view.fragment.MyusersFrament;
+import com.calsalix.merchant.guide.frament.view.fragment.ShtopFragment;
+import com.calsalix.merchant.guide.server.GuideServer;
+import com.calsalix.merchant.guide.view.activity.InvitetomakemoneyActivity;
+import com.calsalix.merchant.guide.view.activity.LoginActivity;
+import com.calsalix.merchant.guide.view.activity.SceneActivity;
+import com.calsalix.merchant.guide.weiht.Aes;
+import com.calsalix.merchant.guide.weiht.SharedPreferenceshop;
+import com.google.gson.JsonParser;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Dispatcher;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/** Issue 10, statistics: business analysis, customer data and visit log, my ranking, product licences, invite friends. */
+@RunWith(RobolectricTestRunner.class)
+public class StatisticsJobsTest {
+    private GuideServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Screens.server();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    // Job 1: 经营分析 shows yesterday's figures worked out by the server; 近一周 recomputes them for the week.
+    @Test
+    public void businessAnalysisShowsTheFiguresOfTheChosenRange() {
+        View v = analysis(login("13800000001"));
+        assertEquals(List.of("4人", "1次", "3人", "1次", "1次", "1次"), totals(v));
+        assertEquals("北欧风客厅", text(v, R.id.tv_cj));
+        assertEquals(List.of("1次", "1次", "1次", "0次"), sceneFigures(v));
+        assertEquals(List.of("孙丽", "7分0秒"), rank(v, 0));
+
+        tap(v.findViewById(R.id.tv_yesterday));
+        tap(popup().findViewById(R.id.browse));
+        assertEquals("近一周", text(v, R.id.tv_yesterday));
+        assertEquals(List.of("11人", "4次", "7人", "3次", "3次", "2次"), totals(v));
+        assertEquals(List.of("3次", "9次", "2次", "0次"), sceneFigures(v));
+        assertEquals(List.of("陈晓燕", "15分0秒"), rank(v, 0));
+    }
+
+    // Job 1 branches: the ranking measure is kept when the range changes; another scene is picked in its popup.
+    @Test
+    public void analysisRankingMeasureAndScenePicker() {
+        View v = analysis(login("13800000001"));
+        tap(v.findViewById(R.id.tv_tp));
+        tap(popup().findViewById(R.id.share));
+        assertEquals("分享次数", text(v, R.id.tv_tp));
+        assertEquals(List.of("陈晓燕", "1次"), rank(v, 0));
+        tap(v.findViewById(R.id.tv_yesterday));
+        tap(popup().findViewById(R.id.browse));
+        assertEquals(List.of("陈晓燕", "2次"), rank(v, 0));
+        assertEquals(List.of("周敏", "1次"), rank(v, 1));
+
+        tap(v.findViewById(R.id.tv_cj));
+        List<View> scenes = rows(popup().findViewById(R.id.scen_list_rv));
+        assertEquals(5, scenes.size());
+        tap(scenes.get(1).findViewById(R.id.list));
+        assertEquals("现代简约卧室", text(v, R.id.tv_cj));
+        assertEquals(List.of("0次", "5次", "0次", "2次"), sceneFigures(v));
+    }
+
+    // Job 2: 数据详情 → 用户数据 (yesterday, by shares) → a customer's 用户访问日志, paged back day by day.
+    @Test
+    public void customerDataAndVisitLog() {
+        View v = analysis(login("13800000001"));
+        tap(v.findViewById(R.id.tv_dails));
+        AnalysDiailsActivity data = open(AnalysDiailsActivity.class);
+        List<View> rows = rows(data.findViewById(R.id.rv_analy));
+        assertEquals(List.of("张伟", "刘洋", "赵磊", "李娜", "黄丽"), cells(rows, R.id.ana_name));
+        assertEquals(List.of("1", "0", "0", "0", "0"), cells(rows, R.id.ana_share));
+
+        tap(rows.get(0));
+        AnalysDialsuserActivity log = open(AnalysDialsuserActivity.class);
+        assertEquals("客户：【张伟】的访问日志", text(log.findViewById(android.R.id.content), R.id.scen_name));
+        List<String> lines = cells(rows(log.findViewById(R.id.user_dials)), R.id.analall_msg);
+        assertEquals(10, lines.size());
+        assertEquals(List.of("分享北欧风客厅", "查看现代简约卧室", "同屏讲解 5分0秒", "查看北欧风客厅", "查看北欧风客厅", "查看北欧风客厅"),
+                lines.subList(4, 10));
+    }
+
+    // Job 2 branches: the 浏览 sort tab and the range picker ask the server again; the week needs a second page.
+    @Test
+    public void customerDataSortsAndRanges() {
+        View v = analysis(login("13800000001"));
+        tap(v.findViewById(R.id.tv_dails));
+        AnalysDiailsActivity data = open(AnalysDiailsActivity.class);
+        RecyclerView list = data.findViewById(R.id.rv_analy);
+        tap(data.findViewById(R.id.tv_browses));
+        assertEquals(List.of("张伟", "赵磊", "李娜", "黄丽", "刘洋"), cells(rows(list), R.id.ana_name));
+        tap(data.findViewById(R.id.tv_yesterdays));
+        tap(popup().findViewById(R.id.browse));
+        assertEquals("近一周", text(data.findViewById(android.R.id.content), R.id.tv_yesterdays));
+        List<View> week = rows(list);
+        assertEquals(11, week.size());
+        assertEquals(List.of("张伟", "4"), List.of(cells(week, R.id.ana_name).get(0), cells(week, R.id.ana_browse).get(0)));
+    }
+
+    // Job 3: 个人中心 shows the store's figures; 我的排名 lists the store's guides in its three tabs.
+    @Test
+    public void myRankingShowsTheStoreFiguresAndItsThreeTabs() {
+        View my = personalCentre(login("13800000002"));
+        assertEquals(List.of("3", "17", "11"), figures(my));
+        tap(my.findViewById(R.id.shar_dails));
+        EnterShopDailsActivity d = open(EnterShopDailsActivity.class);
+        assertEquals("星河家居南山店", ((TextView) d.findViewById(R.id.shop_name)).getText().toString());
+
+        View shares = fragment(d, ShtopFragment.class);
+        assertEquals("共3导购已参与", text(shares, R.id.users));
+        List<View> rows = rows(shares.findViewById(R.id.shar_rv));
+        assertEquals(List.of("陈晓燕", "周敏", "林建国"), cells(rows, R.id.shopenter_name));
+        assertEquals(List.of("2", "1", "0"), cells(rows, R.id.shopenter_shar));
+
+        View views = fragment(d, EnterFragment.class);
+        assertEquals(List.of("15", "1", "1"), cells(rows(views.findViewById(R.id.shar_rv)), R.id.shopenter_shar));
+        tap(views.findViewById(R.id.tv_screen));
+        tap(popup().findViewById(R.id.onemoth));
+        assertEquals("近1个月", text(views, R.id.tv_screen));
+        assertEquals(List.of("14", "1", "1"), cells(rows(views.findViewById(R.id.shar_rv)), R.id.shopenter_shar));
+
+        ((ViewPager) d.findViewById(R.id.vp_view)).setCurrentItem(2);
+        settle();
+        View users = fragment(d, BrowFragment.class);
+        List<View> u = rows(users.findViewById(R.id.shar_rv));
+        assertEquals(List.of("陈晓燕", "11"), List.of(cells(u, R.id.shopenter_name).get(0), cells(u, R.id.shopenter_shar).get(0)));
+    }
+
+    // Job 3 branch: 企业 switches to the whole merchant's figures, and its details are handed on as type 2.
+    @Test
+    public void myRankingEnterpriseFigures() {
+        View my = personalCentre(login("13800000002"));
+        tap(my.findViewById(R.id.user_enter));
+        assertEquals(List.of("4", "21", "12"), figures(my));
+        tap(my.findViewById(R.id.shar_dails));
+        assertEquals(List.of("2", "4", "21", "12"), List.of(SharedPreferenceshop.getStringData("type"),
+                SharedPreferenceshop.getStringData("shopshars"), SharedPreferenceshop.getStringData("shopbrow"),
+                SharedPreferenceshop.getStringData("shopbrowcust")));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(EnterShopDailsActivity.class.getName(), next.getComponent().getClassName());
+        tap(my.findViewById(R.id.user_shop));
+        assertEquals(List.of("3", "17", "11"), figures(my));
+    }
+
+    // Job 4: 我的 counts the licences; 产品许可 shows each one's expiry: a live countdown, or 已过期.
+    @Test
+    public void productLicencesShowTheirExpiry() {
+        Activity main = login("13800000001");
+        tap(main.findViewById(R.id.ll_main_my));
+        View my = fragment((FragmentActivity) main, MyFragment.class);
+        assertEquals("3个产品许可,1个即将过期", text(my, R.id.product_num));
+        tap(my.findViewById(R.id.ll_product));
+        ProductActivity p = open(ProductActivity.class);
+        View content = p.findViewById(android.R.id.content);
+        assertEquals("产品购买或续费请联系：王经理 13912345678", text(content, R.id.smrz_msg));
+        List<View> rows = rows(p.findViewById(R.id.rv_product));
+        assertEquals(List.of("北欧风客厅", "现代简约卧室", "新中式餐厅", "童趣儿童房", "书房样板间"), cells(rows, R.id.tv_product));
+        List<String> left = cells(rows, R.id.tv_gqtime);
+        // the seed's licences end 180 and 20 days after the server started, a moment ago
+        assertTrue(left.get(0), left.get(0).matches("剩余：(179天 23时59分\\d\\d|180天 00时00分00)秒过期"));
+        assertTrue(left.get(1), left.get(1).matches("剩余：(19天 23时59分\\d\\d|20天 00时00分00)秒过期"));
+        assertEquals(List.of("已过期", "已过期"), left.subList(3, 5));
+        for (String end : cells(rows, R.id.tv_endtime)) assertTrue(end, end.matches("有效期：\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        Screens.idleFor(2000);
+        assertNotEquals(left.get(0), text(rows.get(0), R.id.tv_gqtime));
+        assertEquals("已过期", text(rows.get(3), R.id.tv_gqtime));
+    }
+
+    // Job 5: 邀请好友 → 分享海报 with the guide's name and the server's mini-program code; 微信好友 captures the
+    // poster and keeps a copy without a word (WeChat itself is absent here), 保存图片 saves it with a message.
+    @Test
+    public void inviteFriendsPosterIsSharedAndSaved() {
+        View my = personalCentre(login("13800000002"));
+        tap(my.findViewById(R.id.Invite_friends));
+        InvitetomakemoneyActivity inv = open(InvitetomakemoneyActivity.class);
+        assertEquals("陈晓燕", text(inv.findViewById(android.R.id.content), R.id.tv_name));
+        ImageView code = inv.findViewById(R.id.poster_wx);
+        Screens.waitUntil(() -> code.getDrawable() != null);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(inv.findViewById(R.id.tv_wx));
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(1, posters());
+        tap(inv.findViewById(R.id.tv_save));
+        assertEquals("保存图片到相册成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, posters());
+    }
+
+    // Job 5 branch: the merchant stops the guide from his own phone meanwhile; her session is gone and the poster
+    // screen shows the server's refusal instead of a code.
+    @Test
+    public void invitePosterOfAGuideStoppedMeanwhile() throws Exception {
+        View my = personalCentre(login("13800000002"));
+        String token = JsonParser.parseString(call(new Request.Builder().url(server.url() + "/auth/login/password")
+                .post(RequestBody.create(MediaType.parse("application/json"), "{\"phone\":\"13800000001\",\"password\":\""
+                        + new Aes().encrypt("guide123".getBytes("UTF-8")) + "\"}")))).getAsJsonObject().get("access_token").getAsString();
+        call(new Request.Builder().url(server.url() + "/merchant-app/invite-staff/stopped/32")
+                .header("Authorization", "Bearer " + token).put(new FormBody.Builder().build()));
+        tap(my.findViewById(R.id.Invite_friends));
+        open(InvitetomakemoneyActivity.class);
+        assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Password login of a seed account as a user does it; returns the MainActivity it opens. */
+    private static Activity login(String phone) {
+        Activity login = Screens.launch(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
+        login.findViewById(R.id.pasword_login).performClick();
+        Screens.idle();
+        ((EditText) login.findViewById(R.id.et_login_pass)).setText("guide123");
+        ((CheckBox) login.findViewById(R.id.cb_protocol)).setChecked(true);
+        login.findViewById(R.id.sms_login).performClick();
+        Screens.waitUntil(login::isFinishing);
+        Activity main = Screens.follow();
+        settle();
+        return main;
+    }
+
+    private static View analysis(Activity main) {
+        tap(main.findViewById(R.id.ll_main_analysis));
+        return fragment((FragmentActivity) main, AnalysisFragment.class);
+    }
+
+    /** 业务 → 精品场景 screen → its 个人中心 tab. */
+    private static View personalCentre(Activity main) {
+        tap(main.findViewById(R.id.imgone));
+        SceneActivity scene = open(SceneActivity.class);
+        tap(scene.findViewById(R.id.ll_sce_my));
+        return fragment(scene, MyusersFrament.class);
+    }
+
+    private static List<String> totals(View v) {
+        return texts(v, R.id.tv_browse, R.id.tv_share, R.id.tv_phone, R.id.tv_metting, R.id.tv_message, R.id.tv_call);
+    }
+
+    private static List<String> sceneFigures(View v) {
+        return texts(v, R.id.shar, R.id.browse, R.id.call, R.id.meeting);
+    }
+
+    private static List<String> figures(View my) {
+        return texts(my, R.id.tv_shar, R.id.tv_browse, R.id.tv_browsehourse);
+    }
+
+    /** A row of the staff ranking as its adapter draws it: name and figure. */
+    private static List<String> rank(View v, int i) {
+        ListView lv = v.findViewById(R.id.lv_rank);
+        View row = lv.getAdapter().getView(i, null, lv);
+        return texts(row, R.id.tv_rankname, R.id.tv_ranknum);
+    }
+
+    private static <T extends Activity> T open(Class<T> cls) {
+        settle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertNotNull("nothing started", next);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        T a = cls.cast(Screens.follow());
+        settle();
+        return a;
+    }
+
+    private static View fragment(FragmentActivity a, Class<? extends Fragment> cls) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f) && f.getView() != null) return f.getView();
+        }
+        throw new AssertionError(cls.getSimpleName() + " not shown");
+    }
+
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** A tap after the app's 500 ms double-tap guard has passed, then whatever it asked of the server. */
+    private static void tap(View v) {
+        Screens.idleFor(600);
+        assertTrue(v.performClick());
+        settle();
+    }
+
+    /** Runs the main looper until no request is under way and the answers have been handled. */
+    private static void settle() {
+        Dispatcher d = OkHttpUtils.client().dispatcher();
+        Screens.waitUntil(() -> {
+            Screens.idleFor(20);
+            return d.runningCallsCount() + d.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+        });
+    }
+
+    /** The rows of a list once laid out, with every further page it loads as its last row shows. */
+    private static List<View> rows(RecyclerView rv) {
+        int n;
+        do {
+            n = rv.getAdapter().getItemCount();
+            layOut(rv);
+            settle();
+        } while (n != rv.getAdapter().getItemCount());
+        layOut(rv);
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) out.add(rv.getChildAt(i));
+        return out;
+    }
+
+    private static void layOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 20000);
+    }
+
+    private static List<String> cells(List<View> rows, int id) {
+        List<String> out = new ArrayList<>();
+        for (View r : rows) out.add(text(r, id));
+        return out;
+    }
+
+    private static List<String> texts(View v, int... ids) {
+        List<String> out = new ArrayList<>();
+        for (int id : ids) out.add(text(v, id));
+        return out;
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private static String call(Request.Builder request) throws Exception {
+        try (Response r = OkHttpUtils.client().newCall(request.build()).execute()) {
+            return r.body().string();
+        }
+    }
+
+    private static int posters() {
+        File[] f = new File(Environment.getExternalStorageDirectory(), "Poster").listFiles();
+        return f == null ? 0 : f.length;
+    }
+}
