@@ -69,6 +69,7 @@ public class CustomerJobsTest {
 
     @After
     public void tearDown() {
+        settle(); // answers still on their way would otherwise reach the next test's looper
         for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).close();
         server.stop();
     }
@@ -165,9 +166,10 @@ public class CustomerJobsTest {
         List<String> days = days(traje);
         assertEquals(days.toString(), 5, days.size()); // today, -1, -4, -6, -8 days; then an empty page ends it
         assertEquals(new ArrayList<>(new TreeSet<>(days)), reversed(days));
+        int asked = server.requestCount();
         pull(traje.findViewById(R.id.sw_untreated)); // refresh starts again from the newest days, not appended
-        Screens.waitUntil(() -> rows(traje, R.id.rec_tra) <= 3);
-        settle();
+        settle(); // (its rows may already be followed by the next pages, which the list's end asks for)
+        assertTrue(server.requestCount() > asked);
         List<String> again = days(traje);
         assertEquals(days.subList(0, again.size()), again);
 
