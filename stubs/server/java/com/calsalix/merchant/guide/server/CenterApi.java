@@ -275,9 +275,8 @@ final class CenterApi {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject bill : list(r.user, "bills")) {
                 if (!choose.equals("99") && !choose.equals(String.valueOf(i(bill, "kind")))) continue;
-                String money = s(bill, "money");
                 l.add(o("type", i(bill, "kind") == 4 ? "提现" : "VR云逛店推广激励", "payStatus", s(bill, "payStatus"),
-                        "note", s(bill, "note"), "time", s(bill, "time"), "money", money.startsWith("-") ? money : "+" + money));
+                        "note", s(bill, "note"), "time", s(bill, "time"), "money", s(bill, "money")));
             }
             l.sort((a, c) -> s(c, "time").compareTo(s(a, "time")));
             int size = num(r.p("size"), 5), from = num(r.p("page"), 0) * size;
