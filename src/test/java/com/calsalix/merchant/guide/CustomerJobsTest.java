@@ -19,7 +19,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.calsalix.merchant.guide.adapter.HistoryUserAdapter;
 import com.calsalix.merchant.guide.bean.HistoryTodayBean;
@@ -69,7 +68,7 @@ public class CustomerJobsTest {
 
     @After
     public void tearDown() {
-        settle(); // answers still on their way would otherwise reach the next test's looper
+        Screens.settle(); // answers still on their way would otherwise reach the next test's looper
         for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).close();
         server.stop();
     }
@@ -94,7 +93,7 @@ public class CustomerJobsTest {
         Screens.waitUntil(() -> names(scene, R.id.today_rv).equals("[张伟, 杨帆]"));
         assertEquals("在线", ((TextView) today.findViewById(R.id.today_state)).getText().toString());
 
-        pull(scene.findViewById(R.id.sw_today));
+        Screens.pull(scene.findViewById(R.id.sw_today));
         Screens.waitUntil(() -> names(scene, R.id.today_rv).equals(TODAY));
         assertNull(Screens.dialog()); // the guide does not come back
     }
@@ -141,7 +140,7 @@ public class CustomerJobsTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13600000001", dial.getDataString());
 
-        pull(scene.findViewById(R.id.sw_today)); // the call request was marked read: no more call-back
+        Screens.pull(scene.findViewById(R.id.sw_today)); // the call request was marked read: no more call-back
         Screens.waitUntil(() -> color(scene, "张伟", R.id.his_call) == 0xff333333);
         idleTap(row(scene, R.id.today_rv, "张伟").findViewById(R.id.callphone));
         assertEquals("该用户无要求回电信息", ShadowToast.getTextOfLatestToast());
@@ -161,14 +160,14 @@ public class CustomerJobsTest {
 
         for (int i = 0; i < 3; i++) {
             scrollToEnd(traje.findViewById(R.id.rec_tra)); // each end of the list asks for the three days before
-            settle();
+            Screens.settle();
         }
         List<String> days = days(traje);
         assertEquals(days.toString(), 5, days.size()); // today, -1, -4, -6, -8 days; then an empty page ends it
         assertEquals(new ArrayList<>(new TreeSet<>(days)), reversed(days));
         int asked = server.requestCount();
-        pull(traje.findViewById(R.id.sw_untreated)); // refresh starts again from the newest days, not appended
-        settle(); // (its rows may already be followed by the next pages, which the list's end asks for)
+        Screens.pull(traje.findViewById(R.id.sw_untreated)); // refresh starts again from the newest days, not appended
+        Screens.settle(); // (its rows may already be followed by the next pages, which the list's end asks for)
         assertTrue(server.requestCount() > asked);
         List<String> again = days(traje);
         assertEquals(days.subList(0, again.size()), again);
@@ -187,8 +186,8 @@ public class CustomerJobsTest {
         tap(row(scene, R.id.today_rv, "张伟").findViewById(R.id.interactive));
         assertChat("cid_2001", "张伟");
         assertEquals("cid_2001", SharedPreferenceUtil.getStringData("interactive"));
-        settle(); // the mark-read request has reached the server
-        pull(scene.findViewById(R.id.sw_today));
+        Screens.settle(); // the mark-read request has reached the server
+        Screens.pull(scene.findViewById(R.id.sw_today));
         Screens.waitUntil(() -> color(scene, "张伟", R.id.his_msg) == 0xff333333);
     }
 
@@ -199,7 +198,7 @@ public class CustomerJobsTest {
         Activity scene = users();
         V2TIMMessageManager im = V2TIMManager.getMessageManager();
         idleTap(row(scene, R.id.today_rv, "张伟").findViewById(R.id.interactive)); // the server marks his message read
-        settle();
+        Screens.settle();
         int requests = server.requestCount(), sent = im.getSentMessages().size();
         im.receive(imMessage("CALL", 21_000));
         Screens.idleFor(1000);
@@ -215,7 +214,7 @@ public class CustomerJobsTest {
             assertEquals("CALL_RECEIVE", new Gson().fromJson(reply.getCloudCustomData(), MessagesBean.class).getBehavior());
         }
 
-        settle(); // every reload has been answered
+        Screens.settle(); // every reload has been answered
         tap(list(scene.findViewById(R.id.today_rv)).findViewById(R.id.today_state)); // only those online
         tap(popup().findViewById(R.id.online));
         Screens.waitUntil(() -> names(scene, R.id.today_rv).equals("[张伟, 杨帆]"));
@@ -352,34 +351,9 @@ public class CustomerJobsTest {
         assertTrue(p.isShowing());
         return p.getContentView();
     }
-
-    /** Runs the main looper until no request has reached the server for 300 ms (paging has settled). */
-    private void settle() {
-        int[] seen = {-1, 0};
-        Screens.waitUntil(() -> {
-            int n = server.requestCount();
-            seen[1] = n == seen[0] ? seen[1] + 1 : 0;
-            seen[0] = n;
-            return seen[1] >= 15;
-        });
-    }
-
     private static int color(Activity a, String name, int textId) {
         return ((TextView) row(a, R.id.today_rv, name).findViewById(textId)).getCurrentTextColor();
     }
-
-    /** A pull-to-refresh gesture's outcome: the layout calls its listener. */
-    private static void pull(SwipeRefreshLayout swipe) {
-        try {
-            java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            f.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        Screens.idle();
-    }
-
     private static void scrollToEnd(RecyclerView rv) {
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         Screens.idle();

@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calsalix.merchant.guide.adapter.TabAdapter;
@@ -90,9 +89,9 @@ public class NoticeJobsTest {
         pageThrough(all);
         assertEquals(28, ids(all).size());
         assertEquals(28, records(all).size());
-        pull(all.findViewById(R.id.sw_untreated)); // refresh starts again at page one instead of appending
+        Screens.pull(all.findViewById(R.id.sw_untreated)); // refresh starts again at page one instead of appending
         Screens.waitUntil(() -> records(all).size() <= 10);
-        settle();
+        Screens.settle();
         assertEquals(records(all).size(), ids(all).size());
     }
 
@@ -112,7 +111,7 @@ public class NoticeJobsTest {
         Screens.waitUntil(() -> records(unread).size() == 6);
         assertTrue(!ids(unread).contains("7014"));
         tap(tab(main, "已处理"));
-        pull(page(main, 1).findViewById(R.id.sw_untreated)); // 已处理 was loaded before: a refresh shows it there
+        Screens.pull(page(main, 1).findViewById(R.id.sw_untreated)); // 已处理 was loaded before: a refresh shows it there
         Screens.waitUntil(() -> ids(page(main, 1)).contains("7014"));
     }
 
@@ -126,18 +125,18 @@ public class NoticeJobsTest {
         assertEquals("TUIC2CChatActivity", chat.first);
         assertEquals(Arrays.asList("cid_2001", "张伟", 1), Arrays.asList(chat.second.getString("chatId"),
                 chat.second.getString("chatName"), chat.second.getInt("chatType")));
-        settle();
+        Screens.settle();
 
         idleTap(row(unread, "CALL", "张伟").findViewById(R.id.ll_layout));
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13600000001", dial.getDataString());
-        settle();
+        Screens.settle();
 
         idleTap(row(unread, "ORDER", "张先生").findViewById(R.id.ll_layout));
         assertEquals(UserMoneyActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        settle();
+        Screens.settle();
 
         idleTap(row(unread, "MEETING", "李娜").findViewById(R.id.ll_layout));
         Activity scene = next();
@@ -148,11 +147,11 @@ public class NoticeJobsTest {
             RecyclerView today = scene.findViewById(R.id.today_rv);
             return today.getAdapter().getItemCount() == 6;
         });
-        settle();
+        Screens.settle();
 
         assertEquals(new HashSet<>(Arrays.asList("7011", "7013", "7014")), new HashSet<>(ids(unread)));
         tap(tab(main, "已处理"));
-        pull(page(main, 1).findViewById(R.id.sw_untreated));
+        Screens.pull(page(main, 1).findViewById(R.id.sw_untreated));
         Screens.waitUntil(() -> ids(page(main, 1)).containsAll(Arrays.asList("7003", "7004", "7009", "9101")));
     }
 
@@ -227,38 +226,14 @@ public class NoticeJobsTest {
         }
         throw new AssertionError("no " + behavior + " notice of " + name);
     }
-
     /** Scrolls to the end of a list until no more pages come. */
     private void pageThrough(View page) {
         for (int i = 0; i < 5; i++) {
             RecyclerView rv = page.findViewById(R.id.rv_untreated);
             rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
             Screens.idle();
-            settle();
+            Screens.settle();
         }
-    }
-
-    /** Runs the main looper until no request has reached the server for 300 ms. */
-    private void settle() {
-        int[] seen = {-1, 0};
-        Screens.waitUntil(() -> {
-            int n = server.requestCount();
-            seen[1] = n == seen[0] ? seen[1] + 1 : 0;
-            seen[0] = n;
-            return seen[1] >= 15;
-        });
-    }
-
-    /** A pull-to-refresh gesture's outcome: the layout calls its listener. */
-    private static void pull(SwipeRefreshLayout swipe) {
-        try {
-            java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            f.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        Screens.idle();
     }
 
     private static TextView find(View root, String text) {

@@ -13,8 +13,12 @@ import android.widget.TextView;
 
 import com.calsalix.merchant.guide.server.GuideServer;
 import com.calsalix.merchant.guide.weiht.DateUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.Dispatcher;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -106,6 +110,27 @@ public final class Screens {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs the main looper until no request is under way and every answer has been handled. */
+    public static void settle() {
+        Dispatcher d = OkHttpUtils.client().dispatcher();
+        waitUntil(() -> {
+            idleFor(20);
+            return d.runningCallsCount() + d.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+        });
+    }
+
+    /** A pull-to-refresh gesture's outcome: the layout calls its listener. */
+    public static void pull(SwipeRefreshLayout swipe) {
+        try {
+            Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            f.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        idle();
     }
 
     /** The dialog on top, if one is showing. */

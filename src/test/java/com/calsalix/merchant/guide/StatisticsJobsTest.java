@@ -11,7 +11,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -55,7 +54,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -174,7 +172,7 @@ public class StatisticsJobsTest {
         assertEquals(List.of("14", "1", "1"), cells(rows(views.findViewById(R.id.shar_rv)), R.id.shopenter_shar));
 
         ((ViewPager) d.findViewById(R.id.vp_view)).setCurrentItem(2);
-        settle();
+        Screens.settle();
         View users = fragment(d, BrowFragment.class);
         List<View> u = rows(users.findViewById(R.id.shar_rv));
         assertEquals(List.of("陈晓燕", "11"), List.of(cells(u, R.id.shopenter_name).get(0), cells(u, R.id.shopenter_shar).get(0)));
@@ -268,7 +266,7 @@ public class StatisticsJobsTest {
         login.findViewById(R.id.sms_login).performClick();
         Screens.waitUntil(login::isFinishing);
         Activity main = Screens.follow();
-        settle();
+        Screens.settle();
         return main;
     }
 
@@ -305,12 +303,12 @@ public class StatisticsJobsTest {
     }
 
     private static <T extends Activity> T open(Class<T> cls) {
-        settle();
+        Screens.settle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         assertNotNull("nothing started", next);
         assertEquals(cls.getName(), next.getComponent().getClassName());
         T a = cls.cast(Screens.follow());
-        settle();
+        Screens.settle();
         return a;
     }
 
@@ -329,25 +327,15 @@ public class StatisticsJobsTest {
     private static void tap(View v) {
         Screens.idleFor(600);
         assertTrue(v.performClick());
-        settle();
+        Screens.settle();
     }
-
-    /** Runs the main looper until no request is under way and the answers have been handled. */
-    private static void settle() {
-        Dispatcher d = OkHttpUtils.client().dispatcher();
-        Screens.waitUntil(() -> {
-            Screens.idleFor(20);
-            return d.runningCallsCount() + d.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
-        });
-    }
-
     /** The rows of a list once laid out, with every further page it loads as its last row shows. */
     private static List<View> rows(RecyclerView rv) {
         int n;
         do {
             n = rv.getAdapter().getItemCount();
             layOut(rv);
-            settle();
+            Screens.settle();
         } while (n != rv.getAdapter().getItemCount());
         layOut(rv);
         List<View> out = new ArrayList<>();

@@ -14,7 +14,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -36,7 +35,6 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,7 +48,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.Dispatcher;
 
 /** Issue 12, team: the staff list and its approvals, a staff member's details, the registration poster. */
 @RunWith(RobolectricTestRunner.class)
@@ -183,7 +180,7 @@ public class TeamJobsTest {
         ((EditText) login.findViewById(R.id.et_login_pass)).setText("guide123");
         ((CheckBox) login.findViewById(R.id.cb_protocol)).setChecked(true);
         login.findViewById(R.id.sms_login).performClick();
-        settle();
+        Screens.settle();
         return login;
     }
 
@@ -191,7 +188,7 @@ public class TeamJobsTest {
     private static Activity login(String phone) {
         assertTrue(typeLogin(phone).isFinishing());
         Activity main = Screens.follow();
-        settle();
+        Screens.settle();
         return main;
     }
 
@@ -210,12 +207,12 @@ public class TeamJobsTest {
     }
 
     private static <T extends Activity> T open(Class<T> cls) {
-        settle();
+        Screens.settle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         assertNotNull("nothing started", next);
         assertEquals(cls.getName(), next.getComponent().getClassName());
         T a = cls.cast(Screens.follow());
-        settle();
+        Screens.settle();
         return a;
     }
 
@@ -223,18 +220,8 @@ public class TeamJobsTest {
     private static void tap(View v) {
         Screens.idleFor(600);
         assertTrue(v.performClick());
-        settle();
+        Screens.settle();
     }
-
-    /** Runs the main looper until no request is under way and the answers have been handled. */
-    private static void settle() {
-        Dispatcher d = OkHttpUtils.client().dispatcher();
-        Screens.waitUntil(() -> {
-            Screens.idleFor(20);
-            return d.runningCallsCount() + d.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
-        });
-    }
-
     /** The staff rows once laid out, with any further page the list loads as its last row shows. */
     private static List<View> rows(EmployeeActivity e) {
         RecyclerView rv = e.findViewById(R.id.rv_employ);
@@ -242,7 +229,7 @@ public class TeamJobsTest {
         do {
             n = rv.getAdapter().getItemCount();
             layOut(rv);
-            settle();
+            Screens.settle();
         } while (n != rv.getAdapter().getItemCount());
         layOut(rv);
         List<View> out = new ArrayList<>();
