@@ -10,13 +10,9 @@ import android.content.Context;
 
 public class TRTCCloud {
     private static TRTCCloud instance;
-    private static int logLevel;
-    private static String logDirPath;
 
     private TRTCCloudListener listener;
     private TRTCCloudDef.TRTCParams room;
-    private int audioQuality;
-    private int volumeInterval;
 
     public static synchronized TRTCCloud sharedInstance(Context context) {
         if (instance == null) {
@@ -30,11 +26,9 @@ public class TRTCCloud {
     }
 
     public static void setLogLevel(int level) {
-        logLevel = level;
     }
 
     public static void setLogDirPath(String path) {
-        logDirPath = path;
     }
 
     public void setListener(TRTCCloudListener listener) {
@@ -42,11 +36,9 @@ public class TRTCCloud {
     }
 
     public void enableAudioVolumeEvaluation(int intervalMs) {
-        volumeInterval = intervalMs;
     }
 
     public void startLocalAudio(int quality) {
-        audioQuality = quality;
     }
 
     /** The room the stand-in is in, or null. */
