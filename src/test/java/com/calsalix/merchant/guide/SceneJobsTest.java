@@ -21,7 +21,6 @@ import android.media.MediaPlayer;
 import android.os.Environment;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -33,7 +32,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calsalix.merchant.guide.bean.MessagesBean;
 import com.calsalix.merchant.guide.server.GuideServer;
 import com.calsalix.merchant.guide.view.activity.DialogActivity;
-import com.calsalix.merchant.guide.view.activity.LoginActivity;
 import com.calsalix.merchant.guide.view.activity.PosterActivity;
 import com.calsalix.merchant.guide.view.activity.SceneActivity;
 import com.calsalix.merchant.guide.view.activity.VrWebActivity;
@@ -90,7 +88,7 @@ public class SceneJobsTest {
     // Job 1: 业务 → 精品场景 lists the scenes (counts, countdown or sales contact), sorts them; one opens the VR page.
     @Test
     public void browseScenesAndOpenOne() {
-        tap(login(GUIDE), R.id.imgone);
+        tap(Screens.login(GUIDE), R.id.imgone);
         Activity scenes = follow(SceneActivity.class);
         RecyclerView rv = scenes.findViewById(R.id.rv_scen_home);
         Screens.waitUntil(() -> rv.getAdapter().getItemCount() == 5);
@@ -246,7 +244,7 @@ public class SceneJobsTest {
     // which the visitor's MEETING_END ends (EventBus "end").
     @Test
     public void incomingRequestIsAcceptedIntoASharedTour() {
-        login(GUIDE);
+        Screens.login(GUIDE);
         incoming("MEETING_INVITE", "2001", "张伟", 0);
         Activity ring = follow(DialogActivity.class);
         assertEquals("张伟|接受|拒绝", text(ring, R.id.cname) + "|" + text(ring, R.id.tv_accept) + "|" + text(ring, R.id.tv_refuse));
@@ -278,7 +276,7 @@ public class SceneJobsTest {
     // the prompt asks for it and cancel closes it.
     @Test
     public void incomingRequestRejectedWithdrawnTimedOutOrStale() {
-        login(GUIDE);
+        Screens.login(GUIDE);
         incoming("MEETING_INVITE", "2006", "杨帆", 0);
         Activity ring = follow(DialogActivity.class);
         tap(ring, R.id.tv_refuse);
@@ -309,7 +307,7 @@ public class SceneJobsTest {
     // Job 4, several requests queue in the open prompt (singleTask): accepting the picked one rejects the others.
     @Test
     public void queuedRequestsAcceptThePickedOneAndRejectTheRest() {
-        login(GUIDE);
+        Screens.login(GUIDE);
         incoming("MEETING_INVITE", "2001", "张伟", 0);
         ActivityController<DialogActivity> ring = Robolectric.buildActivity(DialogActivity.class, started()).setup().visible();
         incoming("MEETING_INVITE", "2006", "杨帆", 0);
@@ -334,7 +332,7 @@ public class SceneJobsTest {
     // opens the new one (mode 4).
     @Test
     public void secondRequestHangsUpTheCurrentTourAndConnects() {
-        login(GUIDE);
+        Screens.login(GUIDE);
         incoming("MEETING_INVITE", "2001", "张伟", 0);
         tap(follow(DialogActivity.class), R.id.tv_accept);
         KFWebView web = follow(VrWebActivity.class).findViewById(R.id.vr_webview);
@@ -432,7 +430,7 @@ public class SceneJobsTest {
     // → "没有开启存储权限，保存失败!".
     @Test
     public void posterRefusals() {
-        login(GUIDE);
+        Screens.login(GUIDE);
         PosterActivity poster = Screens.launch(PosterActivity.class, new Intent(app(), PosterActivity.class)
                 .putExtra("scenid", "3004").putExtra("scenname", "童趣儿童房"));
         Screens.waitUntil(() -> "该场景已过期".equals(ShadowToast.getTextOfLatestToast()));
@@ -451,20 +449,9 @@ public class SceneJobsTest {
     }
 
     /** Password login as a user does it; returns the MainActivity it opens. */
-    private static Activity login(String phone) {
-        Activity login = Screens.launch(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
-        tap(login, R.id.pasword_login);
-        ((EditText) login.findViewById(R.id.et_login_pass)).setText("guide123");
-        tap(login, R.id.cb_protocol);
-        tap(login, R.id.sms_login);
-        Screens.waitUntil(login::isFinishing);
-        return Screens.follow();
-    }
-
     /** Logged in, 业务 → the scene screen with its list loaded. */
     private static Activity sceneList(String phone) {
-        tap(login(phone), R.id.imgone);
+        tap(Screens.login(phone), R.id.imgone);
         Activity scenes = follow(SceneActivity.class);
         RecyclerView rv = scenes.findViewById(R.id.rv_scen_home);
         Screens.waitUntil(() -> rv.getAdapter().getItemCount() == 5);

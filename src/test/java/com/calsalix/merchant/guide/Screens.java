@@ -9,9 +9,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calsalix.merchant.guide.server.GuideServer;
+import com.calsalix.merchant.guide.view.activity.LoginActivity;
 import com.calsalix.merchant.guide.weiht.DateUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -110,6 +113,33 @@ public final class Screens {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Password login of a seed account as a user does it; returns the MainActivity it opens. */
+    public static Activity login(String phone) {
+        Activity login = launch(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
+        login.findViewById(R.id.pasword_login).performClick();
+        idle();
+        ((EditText) login.findViewById(R.id.et_login_pass)).setText("guide123");
+        ((CheckBox) login.findViewById(R.id.cb_protocol)).setChecked(true);
+        login.findViewById(R.id.sms_login).performClick();
+        waitUntil(login::isFinishing);
+        Activity main = follow();
+        settle();
+        return main;
+    }
+
+    /** The activity the app has just started, which must be a cls, created and shown once the server has answered. */
+    public static <T extends Activity> T next(Class<T> cls) {
+        settle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (next == null || !cls.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("expected " + cls.getName() + " to be started, not " + next);
+        }
+        T a = cls.cast(follow());
+        settle();
+        return a;
     }
 
     /** Runs the main looper until no request is under way and every answer has been handled. */

@@ -2,7 +2,6 @@ package com.calsalix.merchant.guide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,8 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -35,7 +32,6 @@ import com.calsalix.merchant.guide.frament.view.fragment.MyusersFrament;
 import com.calsalix.merchant.guide.frament.view.fragment.ShtopFragment;
 import com.calsalix.merchant.guide.server.GuideServer;
 import com.calsalix.merchant.guide.view.activity.InvitetomakemoneyActivity;
-import com.calsalix.merchant.guide.view.activity.LoginActivity;
 import com.calsalix.merchant.guide.view.activity.SceneActivity;
 import com.calsalix.merchant.guide.weiht.Aes;
 import com.calsalix.merchant.guide.weiht.SharedPreferenceshop;
@@ -78,7 +74,7 @@ public class StatisticsJobsTest {
     // Job 1: 经营分析 shows yesterday's figures worked out by the server; 近一周 recomputes them for the week.
     @Test
     public void businessAnalysisShowsTheFiguresOfTheChosenRange() {
-        View v = analysis(login("13800000001"));
+        View v = analysis(Screens.login("13800000001"));
         assertEquals(List.of("4人", "1次", "3人", "1次", "1次", "1次"), totals(v));
         assertEquals("北欧风客厅", text(v, R.id.tv_cj));
         assertEquals(List.of("1次", "1次", "1次", "0次"), sceneFigures(v));
@@ -95,7 +91,7 @@ public class StatisticsJobsTest {
     // Job 1 branches: the ranking measure is kept when the range changes; another scene is picked in its popup.
     @Test
     public void analysisRankingMeasureAndScenePicker() {
-        View v = analysis(login("13800000001"));
+        View v = analysis(Screens.login("13800000001"));
         tap(v.findViewById(R.id.tv_tp));
         tap(popup().findViewById(R.id.share));
         assertEquals("分享次数", text(v, R.id.tv_tp));
@@ -116,15 +112,15 @@ public class StatisticsJobsTest {
     // Job 2: 数据详情 → 用户数据 (yesterday, by shares) → a customer's 用户访问日志, paged back day by day.
     @Test
     public void customerDataAndVisitLog() {
-        View v = analysis(login("13800000001"));
+        View v = analysis(Screens.login("13800000001"));
         tap(v.findViewById(R.id.tv_dails));
-        AnalysDiailsActivity data = open(AnalysDiailsActivity.class);
+        AnalysDiailsActivity data = Screens.next(AnalysDiailsActivity.class);
         List<View> rows = rows(data.findViewById(R.id.rv_analy));
         assertEquals(List.of("张伟", "刘洋", "赵磊", "李娜", "黄丽"), cells(rows, R.id.ana_name));
         assertEquals(List.of("1", "0", "0", "0", "0"), cells(rows, R.id.ana_share));
 
         tap(rows.get(0));
-        AnalysDialsuserActivity log = open(AnalysDialsuserActivity.class);
+        AnalysDialsuserActivity log = Screens.next(AnalysDialsuserActivity.class);
         assertEquals("客户：【张伟】的访问日志", text(log.findViewById(android.R.id.content), R.id.scen_name));
         List<String> lines = cells(rows(log.findViewById(R.id.user_dials)), R.id.analall_msg);
         assertEquals(10, lines.size());
@@ -135,9 +131,9 @@ public class StatisticsJobsTest {
     // Job 2 branches: the 浏览 sort tab and the range picker ask the server again; the week needs a second page.
     @Test
     public void customerDataSortsAndRanges() {
-        View v = analysis(login("13800000001"));
+        View v = analysis(Screens.login("13800000001"));
         tap(v.findViewById(R.id.tv_dails));
-        AnalysDiailsActivity data = open(AnalysDiailsActivity.class);
+        AnalysDiailsActivity data = Screens.next(AnalysDiailsActivity.class);
         RecyclerView list = data.findViewById(R.id.rv_analy);
         tap(data.findViewById(R.id.tv_browses));
         assertEquals(List.of("张伟", "赵磊", "李娜", "黄丽", "刘洋"), cells(rows(list), R.id.ana_name));
@@ -152,10 +148,10 @@ public class StatisticsJobsTest {
     // Job 3: 个人中心 shows the store's figures; 我的排名 lists the store's guides in its three tabs.
     @Test
     public void myRankingShowsTheStoreFiguresAndItsThreeTabs() {
-        View my = personalCentre(login("13800000002"));
+        View my = personalCentre(Screens.login("13800000002"));
         assertEquals(List.of("3", "17", "11"), figures(my));
         tap(my.findViewById(R.id.shar_dails));
-        EnterShopDailsActivity d = open(EnterShopDailsActivity.class);
+        EnterShopDailsActivity d = Screens.next(EnterShopDailsActivity.class);
         assertEquals("星河家居南山店", ((TextView) d.findViewById(R.id.shop_name)).getText().toString());
 
         View shares = fragment(d, ShtopFragment.class);
@@ -181,7 +177,7 @@ public class StatisticsJobsTest {
     // Job 3 branch: 企业 switches to the whole merchant's figures, and its details are handed on as type 2.
     @Test
     public void myRankingEnterpriseFigures() {
-        View my = personalCentre(login("13800000002"));
+        View my = personalCentre(Screens.login("13800000002"));
         tap(my.findViewById(R.id.user_enter));
         assertEquals(List.of("4", "21", "12"), figures(my));
         tap(my.findViewById(R.id.shar_dails));
@@ -197,12 +193,12 @@ public class StatisticsJobsTest {
     // Job 4: 我的 counts the licences; 产品许可 shows each one's expiry: a live countdown, or 已过期.
     @Test
     public void productLicencesShowTheirExpiry() {
-        Activity main = login("13800000001");
+        Activity main = Screens.login("13800000001");
         tap(main.findViewById(R.id.ll_main_my));
         View my = fragment((FragmentActivity) main, MyFragment.class);
         assertEquals("3个产品许可,1个即将过期", text(my, R.id.product_num));
         tap(my.findViewById(R.id.ll_product));
-        ProductActivity p = open(ProductActivity.class);
+        ProductActivity p = Screens.next(ProductActivity.class);
         View content = p.findViewById(android.R.id.content);
         assertEquals("产品购买或续费请联系：王经理 13912345678", text(content, R.id.smrz_msg));
         List<View> rows = rows(p.findViewById(R.id.rv_product));
@@ -222,9 +218,9 @@ public class StatisticsJobsTest {
     // poster and keeps a copy without a word (WeChat itself is absent here), 保存图片 saves it with a message.
     @Test
     public void inviteFriendsPosterIsSharedAndSaved() {
-        View my = personalCentre(login("13800000002"));
+        View my = personalCentre(Screens.login("13800000002"));
         tap(my.findViewById(R.id.Invite_friends));
-        InvitetomakemoneyActivity inv = open(InvitetomakemoneyActivity.class);
+        InvitetomakemoneyActivity inv = Screens.next(InvitetomakemoneyActivity.class);
         assertEquals("陈晓燕", text(inv.findViewById(android.R.id.content), R.id.tv_name));
         ImageView code = inv.findViewById(R.id.poster_wx);
         Screens.waitUntil(() -> code.getDrawable() != null);
@@ -242,34 +238,20 @@ public class StatisticsJobsTest {
     // screen shows the server's refusal instead of a code.
     @Test
     public void invitePosterOfAGuideStoppedMeanwhile() throws Exception {
-        View my = personalCentre(login("13800000002"));
+        View my = personalCentre(Screens.login("13800000002"));
         String token = JsonParser.parseString(call(new Request.Builder().url(server.url() + "/auth/login/password")
                 .post(RequestBody.create(MediaType.parse("application/json"), "{\"phone\":\"13800000001\",\"password\":\""
                         + new Aes().encrypt("guide123".getBytes("UTF-8")) + "\"}")))).getAsJsonObject().get("access_token").getAsString();
         call(new Request.Builder().url(server.url() + "/merchant-app/invite-staff/stopped/32")
                 .header("Authorization", "Bearer " + token).put(new FormBody.Builder().build()));
         tap(my.findViewById(R.id.Invite_friends));
-        open(InvitetomakemoneyActivity.class);
+        Screens.next(InvitetomakemoneyActivity.class);
         assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
     }
 
     // ---------------------------------------------------------------- helpers
 
     /** Password login of a seed account as a user does it; returns the MainActivity it opens. */
-    private static Activity login(String phone) {
-        Activity login = Screens.launch(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
-        login.findViewById(R.id.pasword_login).performClick();
-        Screens.idle();
-        ((EditText) login.findViewById(R.id.et_login_pass)).setText("guide123");
-        ((CheckBox) login.findViewById(R.id.cb_protocol)).setChecked(true);
-        login.findViewById(R.id.sms_login).performClick();
-        Screens.waitUntil(login::isFinishing);
-        Activity main = Screens.follow();
-        Screens.settle();
-        return main;
-    }
-
     private static View analysis(Activity main) {
         tap(main.findViewById(R.id.ll_main_analysis));
         return fragment((FragmentActivity) main, AnalysisFragment.class);
@@ -278,7 +260,7 @@ public class StatisticsJobsTest {
     /** 业务 → 精品场景 screen → its 个人中心 tab. */
     private static View personalCentre(Activity main) {
         tap(main.findViewById(R.id.imgone));
-        SceneActivity scene = open(SceneActivity.class);
+        SceneActivity scene = Screens.next(SceneActivity.class);
         tap(scene.findViewById(R.id.ll_sce_my));
         return fragment(scene, MyusersFrament.class);
     }
@@ -300,16 +282,6 @@ public class StatisticsJobsTest {
         ListView lv = v.findViewById(R.id.lv_rank);
         View row = lv.getAdapter().getView(i, null, lv);
         return texts(row, R.id.tv_rankname, R.id.tv_ranknum);
-    }
-
-    private static <T extends Activity> T open(Class<T> cls) {
-        Screens.settle();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        assertNotNull("nothing started", next);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        T a = cls.cast(Screens.follow());
-        Screens.settle();
-        return a;
     }
 
     private static View fragment(FragmentActivity a, Class<? extends Fragment> cls) {

@@ -1,7 +1,6 @@
 package com.calsalix.merchant.guide;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -70,7 +68,7 @@ public class TeamJobsTest {
         View my = my(login("13800000001"));
         assertEquals("2人", text(my, R.id.tv_employee_num));
         tap(my.findViewById(R.id.ll_employee));
-        EmployeeActivity e = open(EmployeeActivity.class);
+        EmployeeActivity e = Screens.next(EmployeeActivity.class);
         List<View> rows = rows(e);
         assertEquals(List.of("林建国", "陈晓燕", "陈晓燕", "周敏", "吴磊", "郑涛", "孙丽", "何静"), cells(rows, R.id.emp_name));
         assertEquals(List.of("已启用", "已启用", "已启用", "已启用", "待审核", "已停用", "已启用", "待审核"), cells(rows, R.id.emp_state));
@@ -124,7 +122,7 @@ public class TeamJobsTest {
     public void staffDetails() {
         EmployeeActivity e = staffList();
         tap(rows(e).get(6).findViewById(R.id.ll_layout));
-        RegistrationPosterActivity a = open(RegistrationPosterActivity.class);
+        RegistrationPosterActivity a = Screens.next(RegistrationPosterActivity.class);
         assertEquals(List.of("孙丽", "13800000006", "店长", "星河家居福田店", "星河家居"), texts(a.findViewById(android.R.id.content),
                 R.id.user_name, R.id.user_phone, R.id.user_zy, R.id.user_shop, R.id.user_enter));
         ImageView qr = a.findViewById(R.id.user_wxm);
@@ -138,7 +136,7 @@ public class TeamJobsTest {
         EmployeeActivity e = staffList();
         tap(e.findViewById(R.id.tv_Registration_link));
         tap(Screens.dialog().findViewById(R.id.define));
-        RegiPosterActivity p = open(RegiPosterActivity.class);
+        RegiPosterActivity p = Screens.next(RegiPosterActivity.class);
         assertEquals(List.of("店长", "林建国邀请您加入", "星河家居"),
                 texts(p.findViewById(android.R.id.content), R.id.tv_zy, R.id.tv_name, R.id.tv_nodename));
         assertEquals("https://app.example/mer/mobile-register/?role=51&inviterId=30&nodeId=100#/MainPage", qr(p));
@@ -157,7 +155,7 @@ public class TeamJobsTest {
         Dialog d = Screens.dialog();
         tap(d.findViewById(R.id.en_shops));
         tap(d.findViewById(R.id.define));
-        RegiPosterActivity p = open(RegiPosterActivity.class);
+        RegiPosterActivity p = Screens.next(RegiPosterActivity.class);
         assertEquals("导购", text(p.findViewById(android.R.id.content), R.id.tv_zy));
         assertEquals("https://app.example/mer/mobile-register/?role=52&inviterId=30&nodeId=100#/MainPage", qr(p));
 
@@ -203,17 +201,7 @@ public class TeamJobsTest {
     /** The merchant's 员工管理 screen, reached from 我的 → 员工. */
     private static EmployeeActivity staffList() {
         tap(my(login("13800000001")).findViewById(R.id.ll_employee));
-        return open(EmployeeActivity.class);
-    }
-
-    private static <T extends Activity> T open(Class<T> cls) {
-        Screens.settle();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        assertNotNull("nothing started", next);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        T a = cls.cast(Screens.follow());
-        Screens.settle();
-        return a;
+        return Screens.next(EmployeeActivity.class);
     }
 
     /** A tap after the app's 500 ms double-tap guard has passed, then whatever it asked of the server. */
