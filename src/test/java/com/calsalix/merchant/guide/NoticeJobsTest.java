@@ -77,6 +77,7 @@ public class NoticeJobsTest {
         assertTrue(Screens.texts(call).containsAll(Arrays.asList("星河家居南山店-张伟 用户已预留号码，要求回电", "13600000001")));
 
         tap(tab(main, "已处理"));
+        Screens.waitUntil(() -> !records(page(main, 1)).isEmpty());
         View read = page(main, 1);
         assertEquals(10, records(read).size());
         pageThrough(read);
@@ -90,8 +91,7 @@ public class NoticeJobsTest {
         assertEquals(28, ids(all).size());
         assertEquals(28, records(all).size());
         Screens.pull(all.findViewById(R.id.sw_untreated)); // refresh starts again at page one instead of appending
-        Screens.waitUntil(() -> records(all).size() <= 10);
-        Screens.settle();
+        Screens.settle(); // (the list's end may at once ask for the next pages again)
         assertEquals(records(all).size(), ids(all).size());
     }
 
