@@ -13,7 +13,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Pair;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -40,10 +39,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -59,7 +56,6 @@ import java.util.TreeSet;
 public class CustomerJobsTest {
     private static final String TODAY = "[刘洋, 张伟, 李娜, 杨帆, 王芳, 陈静]";
     private GuideServer server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -69,17 +65,16 @@ public class CustomerJobsTest {
     @After
     public void tearDown() {
         Screens.settle(); // answers still on their way would otherwise reach the next test's looper
-        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).close();
+        Screens.closeAll();
         server.stop();
     }
 
     // Job 1: first start → login → 业务 → 我的用户 → 今日用户: the guide once, the list, a filter the server applies.
     @Test
     public void todayCustomersShowTheGuideOnceAndFilter() {
-        open(RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        Screens.launcher();
         Screens.idleFor(3100);
-        Activity scene = usersTab(login(next()));
+        Activity scene = usersTab(login(Screens.next()));
         Dialog guide = Screens.dialog();
         assertTrue(Screens.texts(guide.getWindow().getDecorView()).contains("使用指引"));
         tap(guide.findViewById(R.id.see_close));
@@ -102,7 +97,7 @@ public class CustomerJobsTest {
     @Test
     public void allCustomersWithFilters() {
         Activity scene = users();
-        tap((View) text(scene.findViewById(R.id.tab_view), "全部用户").getParent());
+        tap((View) Screens.find(scene.findViewById(R.id.tab_view), "全部用户").getParent());
         assertEquals("[刘洋, 吴敏, 周杰, 张伟, 徐强, 李娜, 杨帆, 王芳, 赵磊, 陈静, 黄丽]", names(scene, R.id.hist_rv));
 
         tap(row(scene, R.id.hist_rv, "张伟").findViewById(R.id.callphone)); // this list's own call-back and chat
@@ -151,7 +146,7 @@ public class CustomerJobsTest {
     public void aCustomersTrajectory() {
         Activity scene = users();
         tap(row(scene, R.id.today_rv, "张伟").findViewById(R.id.usertraje));
-        Activity traje = next();
+        Activity traje = Screens.next();
         assertTrue(traje instanceof TrajeActivity);
         Screens.waitUntil(() -> rows(traje, R.id.rec_tra) >= 3);
         assertEquals("张伟", text(traje, R.id.tra_name));
@@ -266,7 +261,7 @@ public class CustomerJobsTest {
 
         Screens.idleFor(600);
         tap(row(scene, R.id.today_rv, "李娜").findViewById(R.id.usertraje));
-        Activity traje = next();
+        Activity traje = Screens.next();
         Screens.waitUntil(() -> "李娜".equals(text(traje, R.id.tra_name)));
         assertEquals(R.drawable.tras_shap_radio, shadowOf(traje.findViewById(R.id.ll_callphone).getBackground()).getCreatedFromResId());
         tap(traje.findViewById(R.id.ll_callphone));
@@ -279,7 +274,7 @@ public class CustomerJobsTest {
         Activity scene = users();
         SharedPreferenceUtil.SaveData("token", "stale");
         tap(row(scene, R.id.today_rv, "张伟").findViewById(R.id.usertraje));
-        Activity traje = next();
+        Activity traje = Screens.next();
         Screens.waitUntil(() -> ShadowToast.showedToast("用户轨迹请求失败") && ShadowToast.showedToast("登录已过期，请重新登录"));
         assertEquals(0, rows(traje, R.id.rec_tra));
 
@@ -305,19 +300,19 @@ public class CustomerJobsTest {
             Intent i = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
             return i != null && MainActivity.class.getName().equals(i.getComponent().getClassName());
         });
-        Activity main = next();
+        Activity main = Screens.next();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // its permission requests
         return main;
     }
 
     private Activity users() {
-        return usersTab(login(open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class))));
+        return usersTab(login(Screens.launch(LoginActivity.class)));
     }
 
     /** 业务 tab → the scene picture → SceneActivity → its 我的用户 tab, with today's list loaded. */
     private Activity usersTab(Activity main) {
         tap(main.findViewById(R.id.imgone));
-        Activity scene = next();
+        Activity scene = Screens.next();
         assertTrue(scene instanceof SceneActivity);
         tap(scene.findViewById(R.id.ll_sce_members));
         Screens.waitUntil(() -> rows(scene, R.id.today_rv) > 0 && rows(scene, R.id.hist_rv) > 0);
@@ -336,7 +331,7 @@ public class CustomerJobsTest {
     private static void filterPanel(View root, String... tags) {
         tap(root.findViewById(R.id.today_screen));
         View panel = popup();
-        for (String t : tags) tap(text(panel, t));
+        for (String t : tags) tap(Screens.find(panel, t));
         tap(panel.findViewById(R.id.flow_confirm));
     }
 
@@ -416,35 +411,8 @@ public class CustomerJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static TextView text(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = text(((ViewGroup) root).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
 
-    private Activity open(Intent intent) {
-        try {
-            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup().visible();
-            opened.add(c);
-            Screens.idle();
-            return c.get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
 
-    /** The next activity the app started, created and shown (closed after the test). */
-    private Activity next() {
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(i);
-        return open(i);
-    }
 
     private static void tap(View v) {
         assertNotNull(v);

@@ -11,9 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Pair;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -34,10 +32,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,7 +44,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class NoticeJobsTest {
     private GuideServer server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -57,7 +52,7 @@ public class NoticeJobsTest {
 
     @After
     public void tearDown() {
-        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).close();
+        Screens.closeAll();
         server.stop();
     }
 
@@ -139,7 +134,7 @@ public class NoticeJobsTest {
         Screens.settle();
 
         idleTap(row(unread, "MEETING", "李娜").findViewById(R.id.ll_layout));
-        Activity scene = next();
+        Activity scene = Screens.next();
         assertTrue(scene instanceof SceneActivity);
         assertEquals(View.GONE, scene.findViewById(R.id.ll_bottom).getVisibility());
         assertTrue(Screens.texts(scene).contains("我的用户"));
@@ -172,7 +167,7 @@ public class NoticeJobsTest {
 
     /** Logs in with the password as a user does, then taps the 消息 tab and waits for 未处理 to load. */
     private Activity messages(String phone) {
-        Activity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        Activity login = Screens.launch(LoginActivity.class);
         ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
         tap(login.findViewById(R.id.pasword_login));
         ((EditText) login.findViewById(R.id.et_login_pass)).setText("guide123");
@@ -182,7 +177,7 @@ public class NoticeJobsTest {
             Intent i = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
             return i != null && MainActivity.class.getName().equals(i.getComponent().getClassName());
         });
-        Activity main = next();
+        Activity main = Screens.next();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // its permission requests
         tap(main.findViewById(R.id.ll_main_members));
         Screens.waitUntil(() -> main.findViewById(R.id.vp_view) != null && !records(page(main, 0)).isEmpty());
@@ -196,7 +191,7 @@ public class NoticeJobsTest {
     }
 
     private static View tab(Activity main, String title) {
-        return (View) find(main.findViewById(R.id.tab_view), title).getParent();
+        return (View) Screens.find(main.findViewById(R.id.tab_view), title).getParent();
     }
 
     private static List<RecordsBean> records(View page) {
@@ -236,35 +231,8 @@ public class NoticeJobsTest {
         }
     }
 
-    private static TextView find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) root).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
 
-    private Activity open(Intent intent) {
-        try {
-            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup().visible();
-            opened.add(c);
-            Screens.idle();
-            return c.get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
 
-    /** The next activity the app started, created and shown (closed after the test). */
-    private Activity next() {
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(i);
-        return open(i);
-    }
 
     private static void tap(View v) {
         assertNotNull(v);

@@ -25,6 +25,7 @@ import okhttp3.Dispatcher;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -35,6 +36,8 @@ import java.util.function.BooleanSupplier;
 
 /** Test-side driver: the stand-in server, the screens the app starts one after another, and what they show. */
 public final class Screens {
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
     private Screens() {}
 
     /**
@@ -44,6 +47,7 @@ public final class Screens {
      * test's future, and ButterKnife's shared click guard may still be shut (its re-enabling runnable was dropped).
      */
     public static GuideServer server() {
+        opened.clear();
         try {
             Field last = DateUtils.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
@@ -59,11 +63,18 @@ public final class Screens {
         return server;
     }
 
-    /** Creates, starts and shows an activity as the system would for this intent. */
+    /** Creates, starts and shows an activity as the system would for this intent (closeAll() ends it). */
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        T a = Robolectric.buildActivity(cls, intent).setup().visible().get();
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup().visible();
+        opened.add(c);
         idle();
-        return a;
+        return c.get();
+    }
+
+    /** Ends every activity launched since the server started, newest first. */
+    public static void closeAll() {
+        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).close();
+        opened.clear();
     }
 
     /** Launches the activity the manifest names as MAIN/LAUNCHER, as the home screen would. */
@@ -83,6 +94,13 @@ public final class Screens {
 
     public static <T extends Activity> T launch(Class<T> cls) {
         return launch(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** The next activity the app asked to start, which there must be, created and shown. */
+    public static Activity next() {
+        Activity a = follow();
+        if (a == null) throw new AssertionError("no activity was started");
+        return a;
     }
 
     /** The next activity the app asked to start (or null), created and shown. */
@@ -167,6 +185,18 @@ public final class Screens {
     public static Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() ? d : null;
+    }
+
+    /** The first TextView of a view tree showing exactly this text, or null. */
+    public static TextView find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
     }
 
     /** Every visible text of a view tree, in order. */
