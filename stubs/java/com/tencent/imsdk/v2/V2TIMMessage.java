@@ -1,7 +1,7 @@
 /*
  * Stand-in for V2TIMMessage of the Tencent IM SDK (com.tencent.imsdk.v2; the served SDK needs native code and
- * Tencent's servers): a message. Custom messages are the only kind the app makes; sending one sets its id and
- * receiver (getMsgID, getUserID).
+ * Tencent's servers): a message. Custom messages are the only kind the app makes; sending one sets its
+ * receiver (getUserID).
  */
 package com.tencent.imsdk.v2;
 
@@ -12,7 +12,6 @@ public class V2TIMMessage {
     private final int elemType;
     private final V2TIMCustomElem customElem;
     private String cloudCustomData = "";
-    String msgID;
     String userID;
 
     V2TIMMessage(byte[] customData) {
@@ -34,10 +33,6 @@ public class V2TIMMessage {
 
     public void setCloudCustomData(String data) {
         cloudCustomData = data;
-    }
-
-    public String getMsgID() {
-        return msgID;
     }
 
     public String getUserID() {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for V2TIMMessageManager of the Tencent IM SDK (com.tencent.imsdk.v2; the served SDK needs native code and
  * Tencent's servers): makes and sends messages. Nothing leaves the process:
- * a sent message is recorded with its receiver and given an id, and onSuccess follows on the main thread.
+ * a sent message is recorded with its receiver, and onSuccess follows on the main thread.
  * For a test or a run: receive(message) hands an incoming message to the advanced listeners on the main
  * thread, getSentMessages() lists what the app sent.
  */
@@ -13,12 +13,10 @@ import android.os.Looper;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicLong;
 
 public class V2TIMMessageManager {
     private final List<V2TIMAdvancedMsgListener> listeners = new CopyOnWriteArrayList<>();
     private final List<V2TIMMessage> sent = new CopyOnWriteArrayList<>();
-    private final AtomicLong nextId = new AtomicLong(1);
 
     V2TIMMessageManager() {
     }
@@ -27,15 +25,13 @@ public class V2TIMMessageManager {
         return new V2TIMMessage(data);
     }
 
-    public String sendMessage(V2TIMMessage message, String receiver, String groupID, int priority, boolean onlineUserOnly,
-                              V2TIMOfflinePushInfo offlinePushInfo, V2TIMSendCallback<V2TIMMessage> callback) {
-        message.msgID = "msg-" + nextId.getAndIncrement();
+    public void sendMessage(V2TIMMessage message, String receiver, String groupID, int priority, boolean onlineUserOnly,
+                            V2TIMOfflinePushInfo offlinePushInfo, V2TIMSendCallback<V2TIMMessage> callback) {
         message.userID = receiver;
         sent.add(message);
         if (callback != null) {
             new Handler(Looper.getMainLooper()).post(() -> callback.onSuccess(message));
         }
-        return message.msgID;
     }
 
     public void addAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {

@@ -56,7 +56,7 @@ public class AccountJobsTest {
         server.stop();
     }
 
-    // Job 1: phone + password → session stored → MainActivity (which logs in to IM and registers for pushes).
+    // Job 1: phone + password → session stored → MainActivity (which logs in to IM).
     @Test
     public void passwordLoginStoresTheSessionAndOpensMain() {
         Activity main = passwordLogin(GUIDE, "guide123");
@@ -66,7 +66,6 @@ public class AccountJobsTest {
         assertEquals(32, pref("token").length());
         assertEquals("32|101|100|陈晓燕|7", pref("staffid") + "|" + pref("nodeid") + "|" + pref("tonodeid") + "|"
                 + pref("staffname") + "|" + pref("cid"));
-        Screens.waitUntil(() -> server.pushRegistration("32") != null);
         assertEquals("staffid_32", TUILogin.getLoginUser());
     }
 

@@ -37,7 +37,6 @@ import com.calsalix.merchant.guide.weiht.DeviceUuidFactory;
 import com.calsalix.merchant.guide.weiht.SPutils;
 import com.calsalix.merchant.guide.weiht.SharedPreferenceUtil;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tuicore.TUILogin;
 
@@ -61,11 +60,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /** Issue 6: the main screen's tabs, the app update, push registration, and the "My" tab's jobs. */
 @RunWith(RobolectricTestRunner.class)
@@ -237,7 +231,7 @@ public class MainJobsTest {
         assertEquals("31", SharedPreferenceUtil.getStringData("staffid"));
         assertEquals("101", SharedPreferenceUtil.getStringData("nodeid"));
         assertEquals("staffid_31", TUILogin.getLoginUser());
-        assertEquals(401, call("GET", "/merchant-app/personal-center/myinfo", oldToken, null).get("code").getAsInt());
+        assertEquals(401, Screens.call("GET", "/merchant-app/personal-center/myinfo", oldToken, null).get("code").getAsInt());
         c.resume();
         Screens.waitUntil(() -> "星河家居南山店".contentEquals(text(my, R.id.tv_shop)));
         assertEquals("店长", text(my, R.id.name_duty));
@@ -257,7 +251,7 @@ public class MainJobsTest {
         Screens.waitUntil(() -> list.getAdapter() != null);
         assertTrue(Screens.texts(sw).containsAll(List.of("我的门店", "当前共2个门店")));
         String admin = otherDevice(MERCHANT);
-        assertEquals(0, call("PUT", "/merchant-app/invite-staff/stopped/33", admin, "").get("code").getAsInt());
+        assertEquals(0, Screens.call("PUT", "/merchant-app/invite-staff/stopped/33", admin, "").get("code").getAsInt());
         list.performItemClick(null, 1, 1);
         sw.findViewById(R.id.sms_login).performClick();
         Screens.waitUntil(() -> "数据错误".equals(ShadowToast.getTextOfLatestToast()));
@@ -284,7 +278,7 @@ public class MainJobsTest {
         assertEquals("", SharedPreferenceUtil.getStringData("token"));
         assertEquals("", SPutils.getStringData("meetingstars"));
         assertNull(TUILogin.getLoginUser());
-        assertEquals(401, call("GET", "/merchant-app/personal-center/myinfo", token, null).get("code").getAsInt());
+        assertEquals(401, Screens.call("GET", "/merchant-app/personal-center/myinfo", token, null).get("code").getAsInt());
     }
 
     // Logout refused: the session was ended elsewhere (force-logout on another device), so the server refuses the
@@ -295,7 +289,7 @@ public class MainJobsTest {
         View my = myTab(main);
         String token = SharedPreferenceUtil.getStringData("token");
         String other = otherDevice(GUIDE);
-        assertEquals(0, call("DELETE", "/auth/token/force-logout", other, null).get("code").getAsInt());
+        assertEquals(0, Screens.call("DELETE", "/auth/token/force-logout", other, null).get("code").getAsInt());
         Screens.idleFor(600);
         my.findViewById(R.id.myall_loginout).performClick();
         Dialog confirm = Screens.dialog();
@@ -444,18 +438,7 @@ public class MainJobsTest {
             JsonObject body = new JsonObject();
             body.addProperty("phone", phone);
             body.addProperty("password", new AesUtil().encrypt("guide123".getBytes(StandardCharsets.UTF_8)));
-            return call("POST", "/auth/login/password", null, body.toString()).get("access_token").getAsString();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private JsonObject call(String method, String path, String token, String json) {
-        Request.Builder b = new Request.Builder().url(server.url() + path);
-        if (token != null) b.header("Authorization", "Bearer " + token);
-        b.method(method, json == null ? null : RequestBody.create(MediaType.parse("application/json"), json));
-        try (okhttp3.Response r = new OkHttpClient().newCall(b.build()).execute()) {
-            return JsonParser.parseString(r.body().string()).getAsJsonObject();
+            return Screens.call("POST", "/auth/login/password", null, body.toString()).get("access_token").getAsString();
         } catch (Exception e) {
             throw new AssertionError(e);
         }

@@ -34,7 +34,6 @@ import com.calsalix.merchant.guide.server.GuideServer;
 import com.calsalix.merchant.guide.view.activity.LoginActivity;
 import com.calsalix.merchant.guide.view.activity.MainActivity;
 import com.calsalix.merchant.guide.weiht.SharedPreferenceUtil;
-import com.google.gson.JsonParser;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
@@ -54,9 +53,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /** Issue 11: my info, avatar, name, WeChat QR, rewards and bills, withdrawal, bank cards, real-name verification. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,7 +83,8 @@ public class MoneyJobsTest {
 
         pick(info, R.id.ll_image, 188, "avatar.png");
         Screens.waitUntil(() -> "更新头像成功".equals(ShadowToast.getTextOfLatestToast()));
-        String head = api("/merchant-app/personal-center/myinfo").get("headUrl").getAsString();
+        String head = Screens.call("GET", "/merchant-app/personal-center/myinfo", SharedPreferenceUtil.getStringData("token"), null)
+                .getAsJsonObject("data").get("headUrl").getAsString();
         assertTrue(head, head.startsWith(server.url() + "/file/file/view/") && !head.endsWith("img-head-42"));
     }
 
@@ -507,14 +504,5 @@ public class MoneyJobsTest {
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    /** What the server now answers the signed-in staff on a path the app reads (its data). */
-    private static com.google.gson.JsonObject api(String path) throws Exception {
-        Request req = new Request.Builder().url(System.getProperty("guide.api") + path)
-                .header("Authorization", "Bearer " + SharedPreferenceUtil.getStringData("token")).build();
-        try (okhttp3.Response r = new OkHttpClient().newCall(req).execute()) {
-            return JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("data");
-        }
     }
 }

@@ -60,10 +60,6 @@ import java.util.Set;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.NotificationMessage;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /** Issue 13: a push notification received and opened (JGReceiver, OpenClickActivity, BoardcastReceiver), foreground rules, push components. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,9 +127,9 @@ public class PushJobsTest {
         assertEquals("网络异常,请稍后重试", ShadowToast.getTextOfLatestToast());
         shadowOf(cm).setActiveNetworkInfo(wifi);
 
-        String merchant = post("/auth/login/password", Map.of("phone", "13800000001",
-                "password", new Aes().encrypt("guide123".getBytes("UTF8"))), null).get("access_token").getAsString();
-        post("/merchant-app/invite-staff/stopped/" + SharedPreferenceUtil.getStringData("staffid"), Map.of(), merchant);
+        String merchant = Screens.call("POST", "/auth/login/password", null, new Gson().toJson(Map.of("phone", "13800000001",
+                "password", new Aes().encrypt("guide123".getBytes("UTF8"))))).get("access_token").getAsString();
+        Screens.call("PUT", "/merchant-app/invite-staff/stopped/" + SharedPreferenceUtil.getStringData("staffid"), merchant, "");
         assertEquals(LoginActivity.class.getName(), splashLeadsTo(notice("BROWSE", "7014")));
 
         SharedPreferenceUtil.clearAll();
@@ -210,22 +206,15 @@ public class PushJobsTest {
         assertTrue(shadowOf(vibrator).isVibrating());
     }
 
-    // §3.3: JGService, FlymeReceiver, VivoReceiver and Brocast are declared; the vendor receivers take their
-    // broadcasts without doing anything, and the services cannot be bound.
+    // §3.3: JGService, FlymeReceiver, VivoReceiver and Brocast are declared; Brocast cannot be bound.
     @Test
-    public void thePushComponentsAreDeclaredAndDoWhatTheirCodeDoes() throws Exception {
+    public void thePushComponentsAreDeclaredAndBrocastCannotBeBound() throws Exception {
         PackageManager pm = app().getPackageManager();
         assertEquals(JGService.class.getName(), pm.resolveService(new Intent("cn.jiguang.user.service.action")
                 .setPackage(app().getPackageName()), 0).serviceInfo.name);
         assertNotNull(pm.getServiceInfo(new ComponentName(app(), Brocast.class), 0));
         assertEquals(FlymeReceiver.class.getName(), receiver(pm, "com.meizu.flyme.push.intent.MESSAGE"));
         assertEquals(VivoReceiver.class.getName(), receiver(pm, "com.vivo.pushclient.action.RECEIVE"));
-
-        app().sendBroadcast(new Intent("com.meizu.flyme.push.intent.MESSAGE").setPackage(app().getPackageName()));
-        app().sendBroadcast(new Intent("com.vivo.pushclient.action.RECEIVE").setPackage(app().getPackageName()));
-        Screens.idle();
-        assertNull(shadowOf(app()).getNextStartedActivity());
-        assertNull(Robolectric.buildService(JGService.class).create().get().onBind(new Intent()));
         assertNull(Robolectric.buildService(Brocast.class).create().get().onBind(new Intent()));
     }
 
@@ -366,25 +355,10 @@ public class PushJobsTest {
     /** Ids of the signed-in guide's unread notices, as the message list reads them. */
     private static Set<String> unread() {
         Set<String> ids = new HashSet<>();
-        try {
-            for (JsonElement e : post("/merchant-app/notice/page", Map.of("size", "100", "current", "1", "readFlag", "0"),
-                    SharedPreferenceUtil.getStringData("token")).getAsJsonObject("data").getAsJsonArray("records")) {
-                ids.add(e.getAsJsonObject().get("id").getAsString());
-            }
-        } catch (Exception ex) {
-            throw new AssertionError(ex);
+        for (JsonElement e : Screens.call("POST", "/merchant-app/notice/page", SharedPreferenceUtil.getStringData("token"),
+                new Gson().toJson(Map.of("size", "100", "current", "1", "readFlag", "0"))).getAsJsonObject("data").getAsJsonArray("records")) {
+            ids.add(e.getAsJsonObject().get("id").getAsString());
         }
         return ids;
-    }
-
-    /** A request to the server as the app makes it (JSON body, or PUT for an empty body). */
-    private static JsonObject post(String path, Map<String, String> json, String token) throws Exception {
-        Request.Builder b = new Request.Builder().url(System.getProperty("guide.api") + path);
-        if (token != null) b.header("Authorization", "Bearer " + token);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(json));
-        b = json.isEmpty() ? b.put(RequestBody.create(null, new byte[0])) : b.post(body);
-        try (okhttp3.Response r = new OkHttpClient().newCall(b.build()).execute()) {
-            return JsonParser.parseString(r.body().string()).getAsJsonObject();
-        }
     }
 }

@@ -16,12 +16,18 @@ import android.widget.TextView;
 import com.calsalix.merchant.guide.server.GuideServer;
 import com.calsalix.merchant.guide.view.activity.LoginActivity;
 import com.calsalix.merchant.guide.weiht.DateUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.Dispatcher;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -61,6 +67,21 @@ public final class Screens {
         GuideServer server = GuideServer.start(0);
         System.setProperty("guide.api", server.url());
         return server;
+    }
+
+    /**
+     * A request straight to the stand-in server, as another device of the same people would make it: the method,
+     * the path, the bearer token (or null) and the JSON body (or null); returns the whole answer {code, msg, data}.
+     */
+    public static JsonObject call(String method, String path, String token, String json) {
+        Request.Builder b = new Request.Builder().url(System.getProperty("guide.api") + path);
+        if (token != null) b.header("Authorization", "Bearer " + token);
+        b.method(method, json == null ? null : RequestBody.create(MediaType.parse("application/json"), json));
+        try (okhttp3.Response r = new OkHttpClient().newCall(b.build()).execute()) {
+            return JsonParser.parseString(r.body().string()).getAsJsonObject();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Creates, starts and shows an activity as the system would for this intent (closeAll() ends it). */

@@ -35,8 +35,6 @@ import com.calsalix.merchant.guide.view.activity.InvitetomakemoneyActivity;
 import com.calsalix.merchant.guide.view.activity.SceneActivity;
 import com.calsalix.merchant.guide.weiht.Aes;
 import com.calsalix.merchant.guide.weiht.SharedPreferenceshop;
-import com.google.gson.JsonParser;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,12 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.FormBody;
-import okhttp3.MediaType;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /** Issue 10, statistics: business analysis, customer data and visit log, my ranking, product licences, invite friends. */
 @RunWith(RobolectricTestRunner.class)
@@ -190,13 +182,12 @@ public class StatisticsJobsTest {
         assertEquals(List.of("3", "17", "11"), figures(my));
     }
 
-    // Job 4: 我的 counts the licences; 产品许可 shows each one's expiry: a live countdown, or 已过期.
+    // Job 4: 我的 → 产品许可 shows each licence's expiry: a live countdown, or 已过期 (the count on 我的: MainJobsTest).
     @Test
     public void productLicencesShowTheirExpiry() {
         Activity main = Screens.login("13800000001");
         tap(main.findViewById(R.id.ll_main_my));
         View my = fragment((FragmentActivity) main, MyFragment.class);
-        assertEquals("3个产品许可,1个即将过期", text(my, R.id.product_num));
         tap(my.findViewById(R.id.ll_product));
         ProductActivity p = Screens.next(ProductActivity.class);
         View content = p.findViewById(android.R.id.content);
@@ -239,11 +230,9 @@ public class StatisticsJobsTest {
     @Test
     public void invitePosterOfAGuideStoppedMeanwhile() throws Exception {
         View my = personalCentre(Screens.login("13800000002"));
-        String token = JsonParser.parseString(call(new Request.Builder().url(server.url() + "/auth/login/password")
-                .post(RequestBody.create(MediaType.parse("application/json"), "{\"phone\":\"13800000001\",\"password\":\""
-                        + new Aes().encrypt("guide123".getBytes("UTF-8")) + "\"}")))).getAsJsonObject().get("access_token").getAsString();
-        call(new Request.Builder().url(server.url() + "/merchant-app/invite-staff/stopped/32")
-                .header("Authorization", "Bearer " + token).put(new FormBody.Builder().build()));
+        String token = Screens.call("POST", "/auth/login/password", null, "{\"phone\":\"13800000001\",\"password\":\""
+                + new Aes().encrypt("guide123".getBytes("UTF-8")) + "\"}").get("access_token").getAsString();
+        Screens.call("PUT", "/merchant-app/invite-staff/stopped/32", token, "");
         tap(my.findViewById(R.id.Invite_friends));
         Screens.next(InvitetomakemoneyActivity.class);
         assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
@@ -335,12 +324,6 @@ public class StatisticsJobsTest {
 
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static String call(Request.Builder request) throws Exception {
-        try (Response r = OkHttpUtils.client().newCall(request.build()).execute()) {
-            return r.body().string();
-        }
     }
 
     private static int posters() {

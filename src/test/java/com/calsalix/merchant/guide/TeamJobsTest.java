@@ -109,14 +109,6 @@ public class TeamJobsTest {
         assertTrue(login("13800000005") instanceof MainActivity);
     }
 
-    // Job 1 entry: a store-level account has no 员工 (nor 产品许可) row under 我的.
-    @Test
-    public void storeGuideHasNoStaffEntry() {
-        View my = my(login("13800000002"));
-        assertEquals(View.GONE, my.findViewById(R.id.ll_employee).getVisibility());
-        assertEquals(View.GONE, my.findViewById(R.id.ll_product).getVisibility());
-    }
-
     // Job 2: a row → 基本信息 with the staff member's details from the server.
     @Test
     public void staffDetails() {

@@ -1,15 +1,12 @@
 package com.tencent.qcloud.tuikit.tuichat.setting;
 
 import android.app.Application;
-import android.content.Context;
 
 /**
- * 聊天模块的公共入口：MerchantApp 启动时调用 init，保存应用的 Context 供本模块使用。
+ * 聊天模块的公共入口：MerchantApp 启动时调用 init，是本模块在应用启动时的初始化挂钩；
+ * 本模块的类目前没有需要在启动时准备的状态，所以 init 什么也不做。
  */
 public class CommonModule {
-    private static Context appContext;
-
     public static void init(Application application) {
-        appContext = application.getApplicationContext();
     }
 }
