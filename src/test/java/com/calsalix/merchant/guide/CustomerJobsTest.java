@@ -64,7 +64,6 @@ public class CustomerJobsTest {
 
     @After
     public void tearDown() {
-        Screens.settle(); // answers still on their way would otherwise reach the next test's looper
         Screens.closeAll();
         server.stop();
     }

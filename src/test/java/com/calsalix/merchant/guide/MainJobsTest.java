@@ -1,5 +1,6 @@
 package com.calsalix.merchant.guide;
 
+import static com.calsalix.merchant.guide.Screens.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -418,10 +419,6 @@ public class MainJobsTest {
         main.findViewById(R.id.ll_main_my).performClick();
         Screens.idle();
         return main.findViewById(R.id.myall_loginout).getRootView();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The next started activity with this action (any when null), skipping others; null if none. */

@@ -52,7 +52,6 @@ public class NoticeJobsTest {
 
     @After
     public void tearDown() {
-        Screens.settle(); // answers still on their way would otherwise reach the next test's looper
         Screens.closeAll();
         server.stop();
     }

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -34,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -92,8 +97,12 @@ public final class Screens {
         return c.get();
     }
 
-    /** Ends every activity launched since the server started, newest first. */
+    /**
+     * Lets answers still on their way in (they would otherwise reach the next test's looper, after the screens'
+     * views are unbound), then ends every activity launched since the server started, newest first.
+     */
     public static void closeAll() {
+        settle();
         for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).close();
         opened.clear();
     }
@@ -238,5 +247,64 @@ public final class Screens {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
         }
+    }
+
+    /** A tap after the app's 500 ms double-tap guard has passed, then whatever it asked of the server. */
+    public static void tap(View v) {
+        idleFor(600);
+        if (!v.performClick()) throw new AssertionError("no click listener on " + v);
+        settle();
+    }
+
+    /** The view of the fragment of this class that the activity shows. */
+    public static View fragment(FragmentActivity a, Class<? extends Fragment> cls) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f) && f.getView() != null) return f.getView();
+        }
+        throw new AssertionError(cls.getSimpleName() + " not shown");
+    }
+
+    /** The rows of a list once laid out, with every further page it loads as its last row shows. */
+    public static List<View> rows(RecyclerView rv) {
+        int n;
+        do {
+            n = rv.getAdapter().getItemCount();
+            layOut(rv);
+            settle();
+        } while (n != rv.getAdapter().getItemCount());
+        layOut(rv);
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) out.add(rv.getChildAt(i));
+        return out;
+    }
+
+    private static void layOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 20000);
+    }
+
+    /** The text of the view with this id in each row. */
+    public static List<String> cells(List<View> rows, int id) {
+        List<String> out = new ArrayList<>();
+        for (View r : rows) out.add(text(r, id));
+        return out;
+    }
+
+    /** The texts of the views with these ids, in this order. */
+    public static List<String> texts(View v, int... ids) {
+        List<String> out = new ArrayList<>();
+        for (int id : ids) out.add(text(v, id));
+        return out;
+    }
+
+    public static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** How many images the app has saved to the album's Poster folder. */
+    public static int posters() {
+        File[] f = new File(Environment.getExternalStorageDirectory(), "Poster").listFiles();
+        return f == null ? 0 : f.length;
     }
 }

@@ -1,5 +1,12 @@
 package com.calsalix.merchant.guide;
 
+import static com.calsalix.merchant.guide.Screens.cells;
+import static com.calsalix.merchant.guide.Screens.fragment;
+import static com.calsalix.merchant.guide.Screens.posters;
+import static com.calsalix.merchant.guide.Screens.rows;
+import static com.calsalix.merchant.guide.Screens.tap;
+import static com.calsalix.merchant.guide.Screens.text;
+import static com.calsalix.merchant.guide.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -9,13 +16,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -44,8 +49,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 /** Issue 10, statistics: business analysis, customer data and visit log, my ranking, product licences, invite friends. */
@@ -273,61 +276,7 @@ public class StatisticsJobsTest {
         return texts(row, R.id.tv_rankname, R.id.tv_ranknum);
     }
 
-    private static View fragment(FragmentActivity a, Class<? extends Fragment> cls) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f) && f.getView() != null) return f.getView();
-        }
-        throw new AssertionError(cls.getSimpleName() + " not shown");
-    }
-
     private static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    /** A tap after the app's 500 ms double-tap guard has passed, then whatever it asked of the server. */
-    private static void tap(View v) {
-        Screens.idleFor(600);
-        assertTrue(v.performClick());
-        Screens.settle();
-    }
-    /** The rows of a list once laid out, with every further page it loads as its last row shows. */
-    private static List<View> rows(RecyclerView rv) {
-        int n;
-        do {
-            n = rv.getAdapter().getItemCount();
-            layOut(rv);
-            Screens.settle();
-        } while (n != rv.getAdapter().getItemCount());
-        layOut(rv);
-        List<View> out = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) out.add(rv.getChildAt(i));
-        return out;
-    }
-
-    private static void layOut(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 20000);
-    }
-
-    private static List<String> cells(List<View> rows, int id) {
-        List<String> out = new ArrayList<>();
-        for (View r : rows) out.add(text(r, id));
-        return out;
-    }
-
-    private static List<String> texts(View v, int... ids) {
-        List<String> out = new ArrayList<>();
-        for (int id : ids) out.add(text(v, id));
-        return out;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static int posters() {
-        File[] f = new File(Environment.getExternalStorageDirectory(), "Poster").listFiles();
-        return f == null ? 0 : f.length;
     }
 }

@@ -1,5 +1,12 @@
 package com.calsalix.merchant.guide;
 
+import static com.calsalix.merchant.guide.Screens.cells;
+import static com.calsalix.merchant.guide.Screens.fragment;
+import static com.calsalix.merchant.guide.Screens.posters;
+import static com.calsalix.merchant.guide.Screens.rows;
+import static com.calsalix.merchant.guide.Screens.tap;
+import static com.calsalix.merchant.guide.Screens.text;
+import static com.calsalix.merchant.guide.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,16 +18,12 @@ import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.calsalix.merchant.guide.frament.view.activity.EmployeeActivity;
 import com.calsalix.merchant.guide.frament.view.activity.RegiPosterActivity;
@@ -42,10 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
-
 
 /** Issue 12, team: the staff list and its approvals, a staff member's details, the registration poster. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +69,7 @@ public class TeamJobsTest {
         assertEquals("2人", text(my, R.id.tv_employee_num));
         tap(my.findViewById(R.id.ll_employee));
         EmployeeActivity e = Screens.next(EmployeeActivity.class);
-        List<View> rows = rows(e);
+        List<View> rows = staffRows(e);
         assertEquals(List.of("林建国", "陈晓燕", "陈晓燕", "周敏", "吴磊", "郑涛", "孙丽", "何静"), cells(rows, R.id.emp_name));
         assertEquals(List.of("已启用", "已启用", "已启用", "已启用", "待审核", "已停用", "已启用", "待审核"), cells(rows, R.id.emp_state));
 
@@ -77,7 +77,7 @@ public class TeamJobsTest {
         View d = Screens.dialog().getWindow().getDecorView();
         assertEquals("是否通过吴磊 13800000004的加入申请？", text(d, R.id.ts_message));
         tap(d.findViewById(R.id.define));
-        assertEquals(List.of("吴磊", "已启用", "停用"), texts(rows(e).get(4), R.id.emp_name, R.id.emp_state, R.id.tv_sh));
+        assertEquals(List.of("吴磊", "已启用", "停用"), texts(staffRows(e).get(4), R.id.emp_name, R.id.emp_state, R.id.tv_sh));
     }
 
     // Job 1 branches: 拒绝 drops the applicant; 停用 asks first and 取消 keeps her; once stopped she cannot log in;
@@ -85,24 +85,24 @@ public class TeamJobsTest {
     @Test
     public void rejectStopAndRestartStaff() {
         EmployeeActivity e = staffList();
-        tap(rows(e).get(7).findViewById(R.id.tv_sh));
+        tap(staffRows(e).get(7).findViewById(R.id.tv_sh));
         tap(Screens.dialog().findViewById(R.id.cancel));
-        assertEquals(List.of("林建国", "陈晓燕", "陈晓燕", "周敏", "吴磊", "郑涛", "孙丽"), cells(rows(e), R.id.emp_name));
+        assertEquals(List.of("林建国", "陈晓燕", "陈晓燕", "周敏", "吴磊", "郑涛", "孙丽"), cells(staffRows(e), R.id.emp_name));
 
-        tap(rows(e).get(6).findViewById(R.id.tv_sh));
+        tap(staffRows(e).get(6).findViewById(R.id.tv_sh));
         Dialog d = Screens.dialog();
         assertEquals("停用后，该员工不能登录", text(d.getWindow().getDecorView(), R.id.ts_message));
         int before = server.requestCount();
         tap(d.findViewById(R.id.cancel));
         assertNull(Screens.dialog());
         assertEquals(before, server.requestCount());
-        tap(rows(e).get(6).findViewById(R.id.tv_sh));
+        tap(staffRows(e).get(6).findViewById(R.id.tv_sh));
         tap(Screens.dialog().findViewById(R.id.define));
-        assertEquals(List.of("孙丽", "已停用", "启用"), texts(rows(e).get(6), R.id.emp_name, R.id.emp_state, R.id.tv_sh));
+        assertEquals(List.of("孙丽", "已停用", "启用"), texts(staffRows(e).get(6), R.id.emp_name, R.id.emp_state, R.id.tv_sh));
 
-        tap(rows(e).get(5).findViewById(R.id.tv_sh));
+        tap(staffRows(e).get(5).findViewById(R.id.tv_sh));
         assertNull(Screens.dialog());
-        assertEquals(List.of("郑涛", "已启用", "停用"), texts(rows(e).get(5), R.id.emp_name, R.id.emp_state, R.id.tv_sh));
+        assertEquals(List.of("郑涛", "已启用", "停用"), texts(staffRows(e).get(5), R.id.emp_name, R.id.emp_state, R.id.tv_sh));
 
         Activity refused = typeLogin("13800000006");
         assertEquals("账号已停用，请联系管理员", text(refused.findViewById(android.R.id.content), R.id.login_pass_msg));
@@ -113,7 +113,7 @@ public class TeamJobsTest {
     @Test
     public void staffDetails() {
         EmployeeActivity e = staffList();
-        tap(rows(e).get(6).findViewById(R.id.ll_layout));
+        tap(staffRows(e).get(6).findViewById(R.id.ll_layout));
         RegistrationPosterActivity a = Screens.next(RegistrationPosterActivity.class);
         assertEquals(List.of("孙丽", "13800000006", "店长", "星河家居福田店", "星河家居"), texts(a.findViewById(android.R.id.content),
                 R.id.user_name, R.id.user_phone, R.id.user_zy, R.id.user_shop, R.id.user_enter));
@@ -184,10 +184,7 @@ public class TeamJobsTest {
 
     private static View my(Activity main) {
         tap(main.findViewById(R.id.ll_main_my));
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment) return f.getView();
-        }
-        throw new AssertionError("我的 not shown");
+        return fragment((FragmentActivity) main, MyFragment.class);
     }
 
     /** The merchant's 员工管理 screen, reached from 我的 → 员工. */
@@ -196,31 +193,9 @@ public class TeamJobsTest {
         return Screens.next(EmployeeActivity.class);
     }
 
-    /** A tap after the app's 500 ms double-tap guard has passed, then whatever it asked of the server. */
-    private static void tap(View v) {
-        Screens.idleFor(600);
-        assertTrue(v.performClick());
-        Screens.settle();
-    }
     /** The staff rows once laid out, with any further page the list loads as its last row shows. */
-    private static List<View> rows(EmployeeActivity e) {
-        RecyclerView rv = e.findViewById(R.id.rv_employ);
-        int n;
-        do {
-            n = rv.getAdapter().getItemCount();
-            layOut(rv);
-            Screens.settle();
-        } while (n != rv.getAdapter().getItemCount());
-        layOut(rv);
-        List<View> out = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) out.add(rv.getChildAt(i));
-        return out;
-    }
-
-    private static void layOut(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 20000);
+    private static List<View> staffRows(EmployeeActivity e) {
+        return rows(e.findViewById(R.id.rv_employ));
     }
 
     /** The text the poster's QR code holds, read back with zxing. */
@@ -230,26 +205,5 @@ public class TeamJobsTest {
         b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
-    }
-
-    private static List<String> cells(List<View> rows, int id) {
-        List<String> out = new ArrayList<>();
-        for (View r : rows) out.add(text(r, id));
-        return out;
-    }
-
-    private static List<String> texts(View v, int... ids) {
-        List<String> out = new ArrayList<>();
-        for (int id : ids) out.add(text(v, id));
-        return out;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static int posters() {
-        File[] f = new File(Environment.getExternalStorageDirectory(), "Poster").listFiles();
-        return f == null ? 0 : f.length;
     }
 }
