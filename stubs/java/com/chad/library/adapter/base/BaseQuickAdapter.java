@@ -3,7 +3,8 @@
  * API): a RecyclerView adapter over a list, one layout per row, bound by convert(). Item and item-child
  * clicks go to their listeners with the adapter position. Load more: when the last row is bound, a
  * listener is set and loading is neither running nor ended, onLoadMoreRequested is posted once;
- * loadMoreComplete re-arms it, loadMoreEnd stops it until setNewData.
+ * loadMoreComplete re-arms it, loadMoreEnd stops it until setNewData, and loadMoreFail re-arms it for the
+ * next bind of the last row (where the library's footer offers a tap to retry).
  */
 package com.chad.library.adapter.base;
 
@@ -90,6 +91,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void loadMoreComplete() {
+        mLoading = false;
+    }
+
+    public void loadMoreFail() {
         mLoading = false;
     }
 

@@ -185,7 +185,7 @@ public final class GuideServer {
             parse(r, body);
         }
         String auth = ex.getRequestHeaders().getFirst("Authorization");
-        if (auth != null && auth.startsWith("Bearer")) r.token = auth.substring(6).trim();
+        if (auth != null && auth.startsWith("Bearer ")) r.token = auth.substring(7).trim();
         try {
             if (!PUBLIC.contains(path)) {
                 String[] se = r.token == null ? null : db.sessions.get(r.token);

@@ -287,7 +287,7 @@ public class VrWebActivity extends BaseActivity implements IVrWebAView {
     @Override
     public void initView() {
         //场景详情
-        OkHttpUtils.get().addHeader("Authorization", "Bearer" + SharedPreferenceUtil.getStringData("token"))
+        OkHttpUtils.get().addHeader("Authorization", "Bearer " + SharedPreferenceUtil.getStringData("token"))
                 .url("https://vrshop.example/merchant-app/classScene/detail")
                 .addParams("sceneId", getIntent().getStringExtra("scenid"))
                 .build().execute(new StringCallbacks() {

@@ -105,7 +105,7 @@ public class SuccesRealActivity extends BaseActivity {
                 params.put("reason",getIntent().getStringExtra("shibai"));
                 OkHttpUtils.postString().mediaType(MediaType.parse("application/json; charset=utf-8"))
                         .addHeader("Content-Type","application/json")
-                        .addHeader("Authorization","Bearer"+SharedPreferenceUtil.getStringData("token"))
+                        .addHeader("Authorization","Bearer "+SharedPreferenceUtil.getStringData("token"))
                         .url("https://api.example/merchant-app/personal-center/individual-report")
                         .content(new Gson().toJson(params))
                         .build().execute(new StringCallbacks() {

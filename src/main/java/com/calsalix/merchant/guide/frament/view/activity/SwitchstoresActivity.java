@@ -125,7 +125,7 @@ public class SwitchstoresActivity extends BaseActivity implements ISwitchstoresA
                 OkHttpUtils.delete()
                         .url("https://api.example/auth/token/logout")
                         .addHeader("Content-Type", "application/x-www-form-urlencoded")
-                        .addHeader("Authorization", "Bearer" + SharedPreferenceUtil.getStringData("token"))
+                        .addHeader("Authorization", "Bearer " + SharedPreferenceUtil.getStringData("token"))
                         .build().execute(new StringCallbacks() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -158,7 +158,7 @@ public class SwitchstoresActivity extends BaseActivity implements ISwitchstoresA
                 OkHttpUtils.delete()
                         .url("https://api.example/auth/token/force-logout")
                         .addHeader("Content-Type", "application/x-www-form-urlencoded")
-                        .addHeader("Authorization", "Bearer" + SharedPreferenceUtil.getStringData("token"))
+                        .addHeader("Authorization", "Bearer " + SharedPreferenceUtil.getStringData("token"))
                         .build().execute(new StringCallbacks() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

@@ -134,7 +134,7 @@ public class MyFragment extends BaseFragment implements IMyFView {
                 .get()
                 .url("https://merchant.example/merchant-app/invite-staff/query-staff-count")
                 .addHeader("Content-Type", "application/x-www-form-urlencoded")
-                .addHeader("Authorization", "Bearer" + SharedPreferenceUtil.getStringData("token"))
+                .addHeader("Authorization", "Bearer " + SharedPreferenceUtil.getStringData("token"))
                 .build()
                 .execute(new StringCallbacks() {
                     @Override
@@ -163,7 +163,7 @@ public class MyFragment extends BaseFragment implements IMyFView {
         mIMyFPresenter = new MyFPresenterImpl(this);
         OkHttpUtils.get().url("https://merchant.example/merchant-app/personal-center/store-list")
                 .addHeader("Content-Type", "application/x-www-form-urlencoded")
-                .addHeader("Authorization", "Bearer" + SharedPreferenceUtil.getStringData("token"))
+                .addHeader("Authorization", "Bearer " + SharedPreferenceUtil.getStringData("token"))
                 .build().execute(new StringCallbacks() {
 
             @Override
@@ -363,7 +363,7 @@ public class MyFragment extends BaseFragment implements IMyFView {
                     OkHttpUtils.delete()
                             .url("https://merchant.example/auth/token/logout")
                             .addHeader("Content-Type", "application/x-www-form-urlencoded")
-                            .addHeader("Authorization", "Bearer" + SharedPreferenceUtil.getStringData("token"))
+                            .addHeader("Authorization", "Bearer " + SharedPreferenceUtil.getStringData("token"))
                             .build()
                             .execute(new StringCallbacks() {
                                 @Override
@@ -410,7 +410,7 @@ public class MyFragment extends BaseFragment implements IMyFView {
                     OkHttpUtils.delete()
                             .url("https://merchant.example/auth/token/force-logout")
                             .addHeader("Content-Type", "application/x-www-form-urlencoded")
-                            .addHeader("Authorization", "Bearer" + SharedPreferenceUtil.getStringData("token"))
+                            .addHeader("Authorization", "Bearer " + SharedPreferenceUtil.getStringData("token"))
                             .build()
                             .execute(new StringCallbacks() {
                                 @Override
