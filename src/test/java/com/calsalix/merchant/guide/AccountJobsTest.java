@@ -62,7 +62,8 @@ public class AccountJobsTest {
         Activity main = passwordLogin(GUIDE, "guide123");
         assertEquals("null", main.getIntent().getStringExtra("cid"));
         assertEquals(GUIDE, pref("phone"));
-        assertEquals("guide123", pref("pswd"));
+        assertNotEquals("guide123", pref("pswd"));        // only a digest of the password is kept
+        assertTrue(pref("pswd").matches("[0-9a-f]{64}"));
         assertEquals(32, pref("token").length());
         assertEquals("32|101|100|陈晓燕|7", pref("staffid") + "|" + pref("nodeid") + "|" + pref("tonodeid") + "|"
                 + pref("staffname") + "|" + pref("cid"));
@@ -106,7 +107,8 @@ public class AccountJobsTest {
         type(set, R.id.setups_paswd, "zhou2024");
         tap(set, R.id.setup_login);
         waitStarted(SuccessPasswordActivity.class);
-        assertEquals("zhou2024", pref("pswd"));
+        assertNotEquals("zhou2024", pref("pswd"));        // only a digest of the new password is kept
+        assertTrue(pref("pswd").matches("[0-9a-f]{64}"));
         Activity success = Screens.follow();
         Screens.waitUntil(() -> text(success, R.id.showdown).endsWith("秒后进入登录界面"));
         assertTrue(Screens.follow() == null);

@@ -158,7 +158,7 @@ public class LoginActivity extends BaseActivity implements ILoginAView {
             LoginBean loginBean = (LoginBean) data;
             if (loginBean.getCode() == 0) {
                 SharedPreferenceUtil.SaveData("phone", etLoginPhone.getText().toString().trim());//保存登录输入的手机
-                SharedPreferenceUtil.SaveData("pswd", etLoginPass.getText().toString().trim());  //保存登录输入的密码
+                SharedPreferenceUtil.SaveDigest("pswd", etLoginPass.getText().toString().trim());  //保存登录密码的摘要，不存明文
                 SharedPreferenceUtil.SaveData("userid", loginBean.getUser_id());//保存userid用户的id
                 SharedPreferenceUtil.SaveData("token", loginBean.getAccess_token());//用户登录token
                 SharedPreferenceUtil.SaveData("nodename", loginBean.getNode_name());//节点名称

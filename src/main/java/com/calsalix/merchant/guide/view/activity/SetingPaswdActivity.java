@@ -84,7 +84,7 @@ public class SetingPaswdActivity extends BaseActivity implements ISetingPaswdAVi
             SmsPhoneBean bean = (SmsPhoneBean) response;
             if (bean.getCode() == 0) {
                 startActivity(new Intent(this, SuccessPasswordActivity.class));
-                SharedPreferenceUtil.SaveData("pswd", setupsPaswd.getText().toString().trim());
+                SharedPreferenceUtil.SaveDigest("pswd", setupsPaswd.getText().toString().trim());
                 finish();
             } else {
                 fogetPassMsgthree.setVisibility(View.VISIBLE);
