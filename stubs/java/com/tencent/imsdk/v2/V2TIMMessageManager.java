@@ -2,8 +2,8 @@
  * Stand-in for V2TIMMessageManager of the Tencent IM SDK (com.tencent.imsdk.v2; the served SDK needs native code and
  * Tencent's servers): makes and sends messages. Nothing leaves the process:
  * a sent message is recorded with its receiver, and onSuccess follows on the main thread.
- * For a test or a run: receive(message) hands an incoming message to the advanced listeners on the main
- * thread, getSentMessages() lists what the app sent.
+ * For a test or a run: receive(message) hands an incoming message to the advanced listeners (those added and
+ * not removed) on the main thread, getSentMessages() lists what the app sent.
  */
 package com.tencent.imsdk.v2;
 
@@ -38,6 +38,10 @@ public class V2TIMMessageManager {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
+    }
+
+    public void removeAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
+        listeners.remove(listener);
     }
 
     public void receive(V2TIMMessage message) {

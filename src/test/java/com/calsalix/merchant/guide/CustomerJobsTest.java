@@ -218,6 +218,26 @@ public class CustomerJobsTest {
         assertTrue(server.requestCount() > requests);
     }
 
+    // Job 6: the CALL_RECEIVE answer carries "1", not the staff's IM signature; a CALL whose start time is
+    // missing or unreadable is ignored; a main screen that has ended answers no more.
+    @Test
+    public void imCallAnswerAndTheListenersLife() {
+        int elsewhere = answers(imMessage("CALL", 0)).size(); // main screens other test classes left open
+        login(Screens.launch(LoginActivity.class));
+        List<V2TIMMessage> replies = answers(imMessage("CALL", 0));
+        assertEquals(elsewhere + 1, replies.size());
+        for (V2TIMMessage reply : replies) assertEquals("1", new String(reply.getCustomElem().getData()));
+
+        V2TIMMessage undated = imMessage("CALL", 0);
+        undated.setCloudCustomData(undated.getCloudCustomData().replaceAll("\\d{4}-\\d\\d-\\d\\d ", "今天 "));
+        assertEquals(0, answers(undated).size());
+        undated.setCloudCustomData("{\"behavior\":\"CALL\",\"cId\":\"2001\",\"cName\":\"张伟\"}");
+        assertEquals(0, answers(undated).size());
+
+        Screens.closeAll();
+        assertEquals(elsewhere, answers(imMessage("CALL", 0)).size());
+    }
+
     // Filters: the sort and intention popups, a panel choice that matches nobody (empty layout), 重置 then 确定.
     @Test
     public void filterBranches() {
@@ -324,6 +344,15 @@ public class CustomerJobsTest {
         String at = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(new java.util.Date(System.currentTimeMillis() - ageMs));
         m.setCloudCustomData("{\"behavior\":\"" + behavior + "\",\"cId\":\"2001\",\"cName\":\"张伟\",\"startTime\":\"" + at + "\"}");
         return m;
+    }
+
+    /** The messages the app sends in answer to this incoming IM message. */
+    private static List<V2TIMMessage> answers(V2TIMMessage m) {
+        V2TIMMessageManager im = V2TIMManager.getMessageManager();
+        int sent = im.getSentMessages().size();
+        im.receive(m);
+        Screens.idle();
+        return im.getSentMessages().subList(sent, im.getSentMessages().size());
     }
 
     /** Opens the 筛选 panel of the list under root, ticks the tags with these texts and taps 确定. */

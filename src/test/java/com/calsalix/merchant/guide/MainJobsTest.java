@@ -15,8 +15,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.OpenableColumns;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -126,8 +128,32 @@ public class MainJobsTest {
         assertTrue(Screens.texts(progress.getWindow().getDecorView()).contains("下载完成，请安装"));
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
         Intent install = started(Intent.ACTION_VIEW);
-        assertEquals(Uri.fromFile(file), install.getData());
+        assertEquals("content://com.calsalix.merchant.guide.fileprovider/update/vr.apk", install.getData().toString());
         assertEquals("application/vnd.android.package-archive", install.getType());
+        int flags = Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK;
+        assertEquals(flags, install.getFlags() & flags);
+        try (Cursor c = app.getContentResolver().query(install.getData(), null, null, null, null)) {
+            assertTrue(c.moveToFirst());                 // the app's provider hands out the downloaded package
+            assertEquals(apk.length, c.getLong(c.getColumnIndex(OpenableColumns.SIZE)));
+        }
+    }
+
+    // Update: a download that fails (no network) says so and leaves the main screen open, nothing installed.
+    @Test
+    public void aFailedDownloadLeavesTheMainScreenOpen() {
+        server.publishVersion("1.2.0", "新增门店切换", false, "PK release 1.2.0".getBytes(StandardCharsets.UTF_8));
+        MainActivity main = login(GUIDE).get();
+        Screens.waitUntil(() -> Screens.dialog() != null);
+        Dialog offer = Screens.dialog();
+        System.setProperty("guide.api", "http://127.0.0.1:1");
+        offer.findViewById(R.id.yes_vs).performClick();
+        Dialog progress = Screens.dialog();
+        Screens.settle();
+        System.setProperty("guide.api", server.url());
+        assertFalse(progress.isShowing());
+        assertEquals("网络异常,请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        assertNull(started(Intent.ACTION_VIEW));
     }
 
     // Update branches: a forced release can't be declined and a package not signed like the app is refused;

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -132,6 +133,7 @@ public class MainActivity extends BaseActivity implements IMainAView {
     private IMainAPresenter mIMainAPresenter;
     private ProgressDialog pd;//新版本下载进度
     private String type = "2";
+    private V2TIMAdvancedMsgListener msgListener; // 在onDestroy中移除
 
     private static final int REQUEST_STATE_CODE = 1010; // 权限请求CODE
 
@@ -298,6 +300,12 @@ public class MainActivity extends BaseActivity implements IMainAView {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener);
+    }
+
+    @Override
     public void initView() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PermissionsUtils permissionsUtils = new PermissionsUtils(MainActivity.this);
@@ -316,7 +324,7 @@ public class MainActivity extends BaseActivity implements IMainAView {
             }
         });
         //接收消息，按自定义数据中的behavior分别处理
-        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener = new V2TIMAdvancedMsgListener() {
             @Override
             public void onRecvNewMessage(V2TIMMessage msg) {
                 super.onRecvNewMessage(msg);
@@ -331,11 +339,14 @@ public class MainActivity extends BaseActivity implements IMainAView {
                         String b = messagesBean.getStartTime();
                         Date date2 = null;
                         try {
-                            date2 = formatter.parse(b);
+                            if (b != null) {
+                                date2 = formatter.parse(b);
+                            }
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        if (date.getTime() - date2.getTime() >= 20 * 1000) {
+                        //没有可读的开始时间，也不处理
+                        if (date2 == null || date.getTime() - date2.getTime() >= 20 * 1000) {
                             System.out.println("超过20秒");
                         } else {
 
@@ -373,7 +384,7 @@ public class MainActivity extends BaseActivity implements IMainAView {
                                         messagesBean.getCPhone(),
                                         "0",
                                         formatter1.format(curDate1));
-                                V2TIMMessage message = V2TIMManager.getMessageManager().createCustomMessage(userSig.getBytes());
+                                V2TIMMessage message = V2TIMManager.getMessageManager().createCustomMessage("1".getBytes());
                                 message.setCloudCustomData(JSON.toJSONString(cloudCustomDataBean));
                                 final V2TIMMessage finalMessage = message;
                                 V2TIMManager.getMessageManager().sendMessage(finalMessage, "cid_" + messagesBean.getCId(), null, V2TIMMessage.V2TIM_PRIORITY_DEFAULT, false, null, new V2TIMSendCallback<V2TIMMessage>() {
@@ -538,12 +549,6 @@ public class MainActivity extends BaseActivity implements IMainAView {
                     @Override
                     public void onSuccess(Response<File> response) {
                         Log.e("VERSION", "下载文件成功");
-                    }
-
-                    @Override
-                    public void onFinish() {
-                        super.onFinish();
-                        Log.e("VERSION", "下载文件完成");
                         File apk = new File(context.getExternalFilesDir(null).getPath() + "/vr.apk");
                         if (hasSameSigner(context, apk)) {
                             pd.setMessage("下载完成，请安装");
@@ -554,6 +559,12 @@ public class MainActivity extends BaseActivity implements IMainAView {
                             ToastUtil.showToast(MainActivity.this, "安装包校验失败");
                         }
                         finish();
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        Log.e("VERSION", "下载文件完成");
 
                     }
 
@@ -561,6 +572,8 @@ public class MainActivity extends BaseActivity implements IMainAView {
                     public void onError(Response<File> response) {
                         super.onError(response);
                         Log.e("VERSION", "下载文件出错" + response.toString());
+                        pd.dismiss();
+                        ToastUtil.showToast(MainActivity.this, "网络异常,请稍后重试");
                     }
 
 
@@ -603,12 +616,12 @@ public class MainActivity extends BaseActivity implements IMainAView {
             StrictMode.setVmPolicy(builder.build());
 
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            data = Uri.fromFile(fileEx);
+            data = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", fileEx);
         } else {
             data = Uri.fromFile(fileEx);
         }
         intent.setDataAndType(data, type);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
 
     }
