@@ -29,6 +29,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calsalix.merchant.guide.bean.DetailBean;
 import com.calsalix.merchant.guide.bean.MessagesBean;
 import com.calsalix.merchant.guide.server.GuideServer;
 import com.calsalix.merchant.guide.view.activity.DialogActivity;
@@ -39,6 +40,7 @@ import com.calsalix.merchant.guide.weiht.SPutils;
 import com.calsalix.merchant.guide.weiht.SharedPreferenceUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 import com.telveza.viewersdk.KFWebView;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -61,10 +63,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Issue 9: VR scenes — list, open, visitors, shared-screen tour, incoming requests, call, share, poster. */
 @RunWith(RobolectricTestRunner.class)
@@ -328,6 +333,32 @@ public class SceneJobsTest {
                 + SPutils.getStringData("meetingstars"));
     }
 
+    // Job 4, timeouts in a queue: each request has its own 60 s and the prompt going off screen and back starts no
+    // further one; a timeout drops only the oldest request, and accepting without a tap takes the one now first.
+    @Test
+    public void aTimeoutDropsOnlyTheOldestRequest() {
+        Screens.login(GUIDE);
+        incoming("MEETING_INVITE", "2001", "张伟", 0);
+        ActivityController<DialogActivity> ring = Robolectric.buildActivity(DialogActivity.class, started()).setup().visible();
+        Screens.idleFor(5_000);
+        ring.pause().resume();                        // screen off and on
+        Screens.idleFor(25_000);
+        incoming("MEETING_INVITE", "2006", "杨帆", 0);
+        ring.pause().newIntent(started()).resume();
+        Screens.idleFor(10_000);
+        incoming("MEETING_INVITE", "2012", "孙婷", 0);
+        ring.pause().newIntent(started()).resume();
+        Screens.idleFor(26_000);                      // 张伟's 60 s are over
+        ListView list = ring.get().findViewById(R.id.listUser);
+        assertEquals(2, list.getAdapter().getCount());
+        assertFalse(ring.get().isFinishing());
+        int sent = sent().size();
+        tap(ring.get(), R.id.tv_acceptwo);
+        assertEquals("cid_2006|MEETING_START|3001|2006", im(sent().get(sent)));
+        assertEquals("cid_2012|MEETING_REJECT|3001|2012", im(sent().get(sent + 1)));
+        assertEquals("2006", follow(VrWebActivity.class).getIntent().getStringExtra("cids"));
+    }
+
     // Job 4, during a tour: a second invite offers "挂断当前并接通", which ends the current tour in its page and
     // opens the new one (mode 4).
     @Test
@@ -396,6 +427,54 @@ public class SceneJobsTest {
         Screens.waitUntil(() -> field(vr, "bitmap") != null);
         Screens.idleFor(1000);
         assertEquals(2, wechatRefusals());
+    }
+
+    // Job 6, the cover: the card is handed over once the cover is in, even after more than a second; a scene
+    // without a cover shares nothing and crashes nothing. A page whose scene detail can't be fetched says so
+    // and closes.
+    @Test
+    public void shareWaitsForTheCoverAndAPageWithoutDetailCloses() throws Exception {
+        VrWebActivity vr = openScene(GUIDE, 0);
+        DetailBean.DataBean detail = ((DetailBean) field(vr, "detailBean")).getData();
+        byte[] cover = new URL(detail.getPicUrl()).openStream().readAllBytes();
+        HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        slow.createContext("/", ex -> {
+            try {
+                Thread.sleep(1500);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            ex.sendResponseHeaders(200, cover.length);
+            ex.getResponseBody().write(cover);
+            ex.close();
+        });
+        slow.start();
+        detail.setPicUrl("http://127.0.0.1:" + slow.getAddress().getPort() + "/cover.png");
+        int refused = wechatRefusals();
+        tap(vr, R.id.user_fx);
+        tap(Screens.dialog(), R.id.wx_shars);
+        Screens.idleFor(1000);
+        Screens.waitUntil(() -> wechatRefusals() == refused + 1);
+        slow.stop(0);
+
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        detail.setPicUrl(null);
+        Screens.idleFor(600);
+        tap(vr, R.id.user_fx);
+        tap(Screens.dialog(), R.id.wx_shars);
+        Thread.sleep(500);                            // the download thread finds no address at once
+        Thread.setDefaultUncaughtExceptionHandler(before);
+        assertEquals("[]", crashes.toString());
+
+        System.setProperty("guide.api", "http://127.0.0.1:1");
+        VrWebActivity lost = Screens.launch(VrWebActivity.class, new Intent(app(), VrWebActivity.class)
+                .putExtra("type", "2").putExtra("scenid", "3001").putExtra("names", "北欧风客厅"));
+        Screens.settle();
+        System.setProperty("guide.api", server.url());
+        assertEquals("网络异常,请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(lost.isFinishing());
     }
 
     // Job 7: 生成海报 → the poster with the server's mini-program code and the staff; saved to Poster/, shared.

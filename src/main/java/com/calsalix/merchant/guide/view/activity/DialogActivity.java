@@ -92,6 +92,11 @@ public class DialogActivity extends FragmentActivity {
     private String urlss, names, scenid, storeid, shops, starfname, types, headurl, headname, cid, cnames, cphone, merchantNodeId;
     private DialogActivityListAdatper dialogActivityListAdatper;
     private MediaPlayer mMediaPlayer;
+    /**
+     * The intent whose request the running timeout belongs to. A resume with the same intent (e.g. screen off
+     * and on) starts no further timer; a new request (onNewIntent) gets its own.
+     */
+    private Intent timedIntent;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -128,7 +133,7 @@ public class DialogActivity extends FragmentActivity {
         if (CheckAudioPermission.isVoicePermission()) {
             // Runs 60 s, ticking every second. time holds the whole seconds left, e.g. 59999 ms
             // gives 59.
-            new CountDownTimer(60 * 1000, 1000) {
+            CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
                 @Override
                 public void onTick(long l) {
                     time = l / 1000;
@@ -137,8 +142,8 @@ public class DialogActivity extends FragmentActivity {
 
                 @Override
                 public void onFinish() {
-                    // On timeout, a single request closes the prompt. With more than one, the head
-                    // (index 0) is dropped and row 0 is selected again.
+                    // On timeout, a single request closes the prompt. With more than one, only the
+                    // head (index 0) is dropped and row 0 is selected again.
                     for (int i = 0; i < messagesBeans.size(); i++) {
                         if (messagesBeans.size() == 1) {
                             finish();
@@ -158,13 +163,20 @@ public class DialogActivity extends FragmentActivity {
                             // in onResume, which builds the adapter in that case.
                             dialogActivityListAdatper.setPosition(0);
                             dialogActivityListAdatper.notifyDataSetChanged();
+                            // The new head is the selection, as if its row were tapped.
+                            listUser.getOnItemClickListener().onItemClick(listUser, null, 0, 0);
+                            break;
                         } else {
                             finish();
                             messagesBeans.clear();
                         }
                     }
                 }
-            }.start();
+            };
+            if (intent != timedIntent) {
+                timedIntent = intent;
+                timer.start();
+            }
             // Rings with the bundled kanong.mp3. prepare() is synchronous, so playback starts
             // before the layout below is set up.
             try {

@@ -164,9 +164,8 @@ public class VrWebActivity extends BaseActivity implements IVrWebAView {
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Message 10 is sent one second after the share tap, so the background download
-            // started by returnBitMap can fill bitmap. If it is still null then, nothing is
-            // shared.
+            // Message 10 is sent by the background download started by returnBitMap once it has
+            // filled bitmap. If the picture could not be decoded, nothing is shared.
             if (msg.what == 10) {
                 if (bitmap == null) {
                     return;
@@ -293,7 +292,9 @@ public class VrWebActivity extends BaseActivity implements IVrWebAView {
                 .build().execute(new StringCallbacks() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                // Without the detail there is no page to show or share.
+                ToastUtil.showToast(VrWebActivity.this, "网络异常,请稍后重试");
+                finish();
             }
 
             @Override
@@ -417,6 +418,8 @@ public class VrWebActivity extends BaseActivity implements IVrWebAView {
                                 if (SPutils.getStringData("exim").equals("exims")) {
                                     SPutils.SaveData("exim", "end");
                                     type = "4";
+                                    // initView's response takes the mode from the intent.
+                                    getIntent().putExtra("type", "4");
                                     initView();
                                 }
                             }
@@ -787,9 +790,7 @@ public class VrWebActivity extends BaseActivity implements IVrWebAView {
 
                     }
                 });
-                // Waits one second for the cover image before the mini-program share. See message
-                // 10 above.
-                mHandler.sendEmptyMessageDelayed(10, 1000);
+                // The mini-program share follows once the cover image is in. See message 10 above.
             }
         });
         dialog.findViewById(R.id.hb_shars).setOnClickListener(new View.OnClickListener() {
@@ -899,8 +900,8 @@ public class VrWebActivity extends BaseActivity implements IVrWebAView {
 
     }
      /**
-      * The download runs on its own thread and sets the bitmap field when done. Callers read the
-      * field later, not the return value.
+      * The download runs on its own thread, sets the bitmap field when done and then sends message 10
+      * (the share). The return value is the field as it was before.
       */
      public Bitmap returnBitMap(final String url) {
         new Thread(new Runnable() {
@@ -910,7 +911,9 @@ public class VrWebActivity extends BaseActivity implements IVrWebAView {
                 try {
                     myFileUrl = new URL(url);
                 } catch (MalformedURLException e) {
+                    // No usable picture address (e.g. the text "null"): nothing to download.
                     e.printStackTrace();
+                    return;
                 }
                 try {
                     HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
@@ -919,6 +922,7 @@ public class VrWebActivity extends BaseActivity implements IVrWebAView {
                     InputStream is = conn.getInputStream();
                     bitmap = BitmapFactory.decodeStream(is);
                     is.close();
+                    mHandler.sendEmptyMessage(10);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
