@@ -40,6 +40,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 import com.tencent.qcloud.tuicore.TUICore;
 
 import org.junit.After;
@@ -53,6 +54,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -134,6 +137,28 @@ public class PushJobsTest {
 
         SharedPreferenceUtil.clearAll();
         assertEquals(LoginActivity.class.getName(), splashLeadsTo(notice("BROWSE", "7014")));
+    }
+
+    // I1: the splash's sign-in answered with an empty body or an error page (not JSON) leads to login, as a refusal does.
+    @Test
+    public void anUnreadableSignInAnswerLeadsToLogin() throws Exception {
+        login();
+        Screens.settle();
+        String[] body = {""};
+        HttpServer broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        broken.createContext("/", ex -> {
+            byte[] b = body[0].getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, b.length == 0 ? -1 : b.length);
+            ex.getResponseBody().write(b);
+            ex.close();
+        });
+        broken.start();
+        System.setProperty("guide.api", "http://127.0.0.1:" + broken.getAddress().getPort());
+        assertEquals(LoginActivity.class.getName(), splashLeadsTo(notice("BROWSE", "7014")));
+        body[0] = "<html><body>502 Bad Gateway</body></html>";
+        assertEquals(LoginActivity.class.getName(), splashLeadsTo(notice("BROWSE", "7014")));
+        System.setProperty("guide.api", server.url());
+        broken.stop(0);
     }
 
     // I1 (vendor channel): OpenClickActivity with JMessageExtra → the splash with the notice, and the open is

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.calsalix.merchant.guide.R;
 import com.calsalix.merchant.guide.base.ToastUtil;
 import com.calsalix.merchant.guide.base.utils.NetworkStateUtils;
@@ -111,11 +112,16 @@ public class SplashsActivity extends AppCompatActivity {
                                             //一次性存储多个数据
                                             Gson gson = new Gson();
                                             // The surrounding try covers only building and sending
-                                            // the request. An exception thrown in this callback is
-                                            // not caught by it.
-                                            SwiShopsBean loginData = gson.fromJson(response, SwiShopsBean.class);
+                                            // the request, so an answer that is not JSON is caught
+                                            // here; it and an empty one lead to login like a refusal.
+                                            SwiShopsBean loginData = null;
+                                            try {
+                                                loginData = gson.fromJson(response, SwiShopsBean.class);
+                                            } catch (JsonSyntaxException e) {
+                                                e.printStackTrace();
+                                            }
                                             // 登陆成功
-                                            if (loginData.getCode() == 0) {
+                                            if (loginData != null && loginData.getCode() == 0) {
                                                 // The + "" turns a null top node name into the text
                                                 // "null".
                                                 SharedPreferenceUtil.SaveData("tonodename", loginData.getTop_node_name()+"");
