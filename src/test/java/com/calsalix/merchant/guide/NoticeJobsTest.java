@@ -163,6 +163,36 @@ public class NoticeJobsTest {
         assertTrue(Screens.texts(unread).contains("暂无未处理消息"));
     }
 
+    // A later page that fails (已处理: no network) or is refused (全部消息: an expired session) leaves the list's end
+    // ready to ask for that same page again; shown again, it does and the list is whole.
+    @Test
+    public void aFailedOrRefusedPageIsAskedForAgain() {
+        Activity main = messages("13800000002");
+        tap(tab(main, "已处理"));
+        Screens.waitUntil(() -> !records(page(main, 1)).isEmpty());
+        String api = System.getProperty("guide.api");
+        System.setProperty("guide.api", "http://127.0.0.1:1");
+        RecyclerView read = page(main, 1).findViewById(R.id.rv_untreated);
+        Screens.rows(read);
+        System.setProperty("guide.api", api);
+        assertEquals(10, records(page(main, 1)).size());
+        showLastAgain(read);
+        assertEquals(21, records(page(main, 1)).size());
+        assertEquals(21, ids(page(main, 1)).size());
+
+        tap(tab(main, "全部消息"));
+        Screens.waitUntil(() -> !records(page(main, 2)).isEmpty());
+        String token = SharedPreferenceUtil.getStringData("token");
+        SharedPreferenceUtil.SaveData("token", "0123456789abcdef0123456789abcdef");
+        RecyclerView all = page(main, 2).findViewById(R.id.rv_untreated);
+        Screens.rows(all);
+        SharedPreferenceUtil.SaveData("token", token);
+        assertEquals(10, records(page(main, 2)).size());
+        showLastAgain(all);
+        assertEquals(28, records(page(main, 2)).size());
+        assertEquals(28, ids(page(main, 2)).size());
+    }
+
     // ------------------------------------------------------------------ driving the app
 
     /** Logs in with the password as a user does, then taps the 消息 tab and waits for 未处理 to load. */
@@ -221,6 +251,12 @@ public class NoticeJobsTest {
         }
         throw new AssertionError("no " + behavior + " notice of " + name);
     }
+    /** The list's last row shown again (as a tap on the footer's retry would), with every page it then loads. */
+    private static void showLastAgain(RecyclerView rv) {
+        rv.getAdapter().notifyItemChanged(rv.getAdapter().getItemCount() - 1);
+        Screens.rows(rv);
+    }
+
     /** Scrolls to the end of a list until no more pages come. */
     private void pageThrough(View page) {
         for (int i = 0; i < 5; i++) {

@@ -49,7 +49,7 @@ public class AllmessagesFragment extends BaseFragment {
     LinearLayout llTodaytwo;
     /**
      * One-based page number sent as "current". It is reset to 1 on resume and on pull to refresh,
-     * and raised by one on each load-more request.
+     * raised by one on each load-more request, and lowered again when that page fails.
      */
     private int offset = 1;
     private UntreatedAdapter untreatedAdapter;
@@ -87,6 +87,8 @@ public class AllmessagesFragment extends BaseFragment {
         data.put("current",String.valueOf(offset));
         data.put("readFlag","");
         MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("application/json; charset=utf-8");
+        // The page this request asks for: a refresh may reset offset before the answer comes.
+        final int page = offset;
         OkHttpUtils.postString()
                 .mediaType(MEDIA_TYPE_MARKDOWN)
                 .addHeader("Content-Type", "application/json")
@@ -97,14 +99,22 @@ public class AllmessagesFragment extends BaseFragment {
                 .execute(new StringCallbacks() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Only stops the spinner. The list is left as it was.
                         swUntreated.setRefreshing(false);
-
+                        // A failed later page steps back, so the footer can retry it. The list
+                        // is left as it was.
+                        if (page > 1 && page == offset) {
+                            offset--;
+                            untreatedAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         swUntreated.setRefreshing(false);
+                        // The answer to a page asked for before a refresh is dropped.
+                        if (page != offset) {
+                            return;
+                        }
                         // A code of 0 means success. Any other code changes neither the list nor
                         // the views.
                         UnitreateBean unitreateBean = new Gson().fromJson(response, UnitreateBean.class);
@@ -144,6 +154,10 @@ public class AllmessagesFragment extends BaseFragment {
                                     return;
                                 }
                             }
+                        } else if (offset > 1) {
+                            // A refused later page steps back, so the footer can retry it.
+                            offset--;
+                            untreatedAdapter.loadMoreFail();
                         }
                     }
                 });
