@@ -310,9 +310,8 @@ public class InvitetomakemoneyActivity extends BaseActivity implements IMyFView 
             // The millisecond timestamp keeps each save a separate file. Two saves within the same
             // millisecond would share a name.
             File file = new File(appDir, "view_" + System.currentTimeMillis() + ".jpg");
-            FileOutputStream fos = null;
-            try {
-                fos = new FileOutputStream(file);
+            // The stream is closed however the writing ends.
+            try (FileOutputStream fos = new FileOutputStream(file)) {
                 if (mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
                     fos.flush();
                     fos.close();

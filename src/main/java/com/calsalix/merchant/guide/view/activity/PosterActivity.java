@@ -356,9 +356,8 @@ public class PosterActivity extends BaseActivity implements IMyFView {
                 sd.mkdir();
             }
             File picFile = new File(sd, "view_" + String.valueOf(System.currentTimeMillis()) + ".jpg");
-            FileOutputStream fos = null;
-            try {
-                fos = new FileOutputStream(picFile);
+            // The stream is closed however the writing ends.
+            try (FileOutputStream fos = new FileOutputStream(picFile)) {
                 // PNG encoding is lossless, so the quality value 100 has no effect.
                 if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
                     fos.flush();
