@@ -28,6 +28,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.calsalix.merchant.guide.app.MerchantApp;
 import com.calsalix.merchant.guide.frament.view.activity.SwitchstoresActivity;
 import com.calsalix.merchant.guide.server.GuideServer;
 import com.calsalix.merchant.guide.view.activity.LoginActivity;
@@ -237,6 +238,17 @@ public class MainJobsTest {
         Screens.waitUntil(() -> "星河家居南山店".contentEquals(text(my, R.id.tv_shop)));
         assertEquals("店长", text(my, R.id.name_duty));
         assertEquals(View.GONE, my.findViewById(R.id.ll_employee).getVisibility());
+    }
+
+    // The app shows a view over the screen in front and takes it away again (issue 22: 7).
+    @Test
+    public void theAppShowsAndHidesAViewOverTheScreenInFront() {
+        MainActivity main = login(GUIDE).get();
+        View v = new View(main);
+        MerchantApp.getInstance().showView(v);
+        assertEquals(main.getWindow().getDecorView(), v.getParent());
+        MerchantApp.getInstance().hideView(v);
+        assertNull(v.getParent());
     }
 
     // Switch refused: the picked store's account was stopped meanwhile, so /auth/get/manual refuses it.

@@ -158,6 +158,22 @@ public class PushJobsTest {
         assertEquals("parse notification error", ShadowToast.getTextOfLatestToast());
     }
 
+    // I1 (vendor channel) checks: a remark without a behaviour, an empty one or one that is no JSON opens nothing,
+    // and the open is still reported; a CALL returns to the home screen (issue 22: 22, 43).
+    @Test
+    public void aVendorClickWithAnUnreadableRemarkOpensNothing() {
+        login();
+        for (String remark : new String[]{"{\"noticeId\":\"7014\"}", "", "not json"}) {
+            Robolectric.buildActivity(OpenClickActivity.class, new Intent(app(), OpenClickActivity.class)
+                    .putExtra("JMessageExtra", vendor(remark))).setup();
+            assertNull(started(null));
+        }
+        assertTrue(reported("58 1"));
+        Robolectric.buildActivity(OpenClickActivity.class, new Intent(app(), OpenClickActivity.class)
+                .putExtra("JMessageExtra", vendor(notice("CALL", "7003")))).setup();
+        assertTrue(started(null).hasCategory(Intent.CATEGORY_HOME));
+    }
+
     // §3.3 the older broadcast path: BoardcastReceiver starts the push splash for an opened notice (its extra is
     // not the one the splash reads, so MainActivity opens plainly); registration and messages only log.
     @Test

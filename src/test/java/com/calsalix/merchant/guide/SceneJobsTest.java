@@ -119,6 +119,22 @@ public class SceneJobsTest {
         assertNull(Screens.dialog());
     }
 
+    // Job 1, sorting: once the list comes back in another order, each row counts down to its own scene's end
+    // only (issue 22: 6).
+    @Test
+    public void sortedRowsCountDownToTheirOwnScene() {
+        Activity scenes = sceneList(GUIDE);
+        RecyclerView rv = scenes.findViewById(R.id.rv_scen_home);
+        tap(scenes, R.id.tv_screen);
+        tap(popup(), R.id.time);                     // latest end first: 新中式餐厅, in the row of 北欧风客厅
+        Screens.waitUntil(() -> text(row(rv, 0), R.id.scen_name).equals("新中式餐厅"));
+        View first = row(rv, 0);
+        for (int i = 0; i < 120; i++) {
+            Screens.idleFor(10);
+            assertTrue(text(first, R.id.tv_endtime), text(first, R.id.tv_endtime).matches("剩余：36[45]天 .*"));
+        }
+    }
+
     // Job 1, expiry: an expired scene is refused in the list (open and share) and on the VR page (blocking dialog).
     @Test
     public void expiredScenesAreRefused() {

@@ -25,6 +25,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.calsalix.merchant.guide.adapter.ProductAdapter;
+import com.calsalix.merchant.guide.bean.ProductBean.DataBean.SceneListBean.RecordsBean;
 import com.calsalix.merchant.guide.frament.view.activity.AnalysDiailsActivity;
 import com.calsalix.merchant.guide.frament.view.activity.AnalysDialsuserActivity;
 import com.calsalix.merchant.guide.frament.view.activity.EnterShopDailsActivity;
@@ -49,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** Issue 10, statistics: business analysis, customer data and visit log, my ranking, product licences, invite friends. */
@@ -206,6 +209,30 @@ public class StatisticsJobsTest {
         Screens.idleFor(2000);
         assertNotEquals(left.get(0), text(rows.get(0), R.id.tv_gqtime));
         assertEquals("已过期", text(rows.get(3), R.id.tv_gqtime));
+    }
+
+    // Job 4 checks: rows bound again to other licences (one without an end time) show only their own expiry
+    // (issue 22: 5, 31).
+    @Test
+    public void productLicenceRowsBoundAgainShowTheirOwnExpiry() {
+        Activity main = Screens.login("13800000001");
+        tap(main.findViewById(R.id.ll_main_my));
+        tap(fragment((FragmentActivity) main, MyFragment.class).findViewById(R.id.ll_product));
+        RecyclerView rv = Screens.next(ProductActivity.class).findViewById(R.id.rv_product);
+        rows(rv);
+        ProductAdapter adapter = (ProductAdapter) rv.getAdapter();
+        List<RecordsBean> l = new ArrayList<>(adapter.getData()); // ending in 180, 20 and 365 days, two ended
+        RecordsBean open = new RecordsBean();
+        open.setSceneName("样板间");
+        adapter.setNewData(new ArrayList<>(List.of(open, l.get(3), l.get(4), l.get(0), l.get(1))));
+        List<View> rows = rows(rv);
+        Screens.idleFor(2000);
+        assertEquals(List.of("已过期", "已过期"), cells(rows, R.id.tv_gqtime).subList(1, 3));
+
+        adapter.setNewData(new ArrayList<>(List.of(l.get(2), l.get(3), l.get(4), l.get(0), l.get(1))));
+        View first = rows(rv).get(0);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.tv_gqtime).getVisibility());
+        assertTrue(text(first, R.id.tv_gqtime).matches("剩余：(364天 23时59分\\d\\d|365天 00时00分00)秒过期"));
     }
 
     // Job 5: 邀请好友 → 分享海报 with the guide's name and the server's mini-program code; 微信好友 captures the

@@ -54,6 +54,11 @@ public class ProductAdapter extends BaseQuickAdapter<ProductBean.DataBean.SceneL
     @Override
     protected void convert(BaseViewHolder helper, ProductBean.DataBean.SceneListBean.RecordsBean item) {
         helper.setText(R.id.tv_product, item.getSceneName());
+        // A row view bound again stops the countdown of the item it showed before.
+        CountDownTimer earlier = countDownMap.get(helper.getView(R.id.tv_gqtime).hashCode());
+        if (earlier != null) {
+            earlier.cancel();
+        }
         @SuppressLint("SimpleDateFormat") DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             // With no end time, the countdown view is hidden and only the "有效期：" prefix is shown.
@@ -62,7 +67,7 @@ public class ProductAdapter extends BaseQuickAdapter<ProductBean.DataBean.SceneL
                 helper.setText(R.id.tv_endtime, "有效期：");
 
             } else {
-                helper.setVisible(R.id.tv_endtime, true);
+                helper.setVisible(R.id.tv_gqtime, true);
                 helper.setText(R.id.tv_endtime, "有效期：" + item.getEndTime());
                 // Formatting and re-parsing the current time drops the milliseconds. Both instants
                 // then have whole-second precision, like the end-time string.
@@ -103,7 +108,7 @@ public class ProductAdapter extends BaseQuickAdapter<ProductBean.DataBean.SceneL
                         }
                     }.start();
                     // Keyed by the countdown view's hash, so there is one entry per view. Binding
-                    // the same view again overwrites the stored reference.
+                    // the same view again cancels the stored timer above, then overwrites it.
                     countDownMap.put(helper.getView(R.id.tv_gqtime).hashCode(), countDownTimer);
                 }
 

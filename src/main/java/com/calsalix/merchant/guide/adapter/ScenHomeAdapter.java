@@ -71,6 +71,11 @@ public class ScenHomeAdapter extends BaseQuickAdapter<ScenceHomeBean.DataBean.Li
                 .setText(R.id.tv_look, "浏览次数" + item.getBrowseNum())
                 .setText(R.id.tv_tj, "同屏讲解" + item.getMeetingNum());
         ImageView viewById = helper.getView(R.id.scen_img);
+        // A row view bound again stops the countdown of the scene it showed before.
+        CountDownTimer earlier = countDownMap.get(helper.getView(R.id.tv_endtime).hashCode());
+        if (earlier != null) {
+            earlier.cancel();
+        }
 
         // With no end time, neither branch runs. The end-time view and ll_two then keep whatever
         // visibility the layout or an earlier binding gave them.
@@ -119,8 +124,8 @@ public class ScenHomeAdapter extends BaseQuickAdapter<ScenceHomeBean.DataBean.Li
                         public void onFinish() {
                         }
                     }.start();
-                    // Keyed by the end-time view's hash, so binding the same view again overwrites
-                    // the stored timer reference.
+                    // Keyed by the end-time view's hash, so binding the same view again cancels the
+                    // stored timer above, then overwrites it.
                     countDownMap.put(helper.getView(R.id.tv_endtime).hashCode(), countDownTimer);
 
                 }

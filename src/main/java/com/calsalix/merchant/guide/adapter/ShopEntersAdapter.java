@@ -61,7 +61,7 @@ public class ShopEntersAdapter extends BaseAdapter {
         View v = view1.findViewById(R.id.shop_view);
         View v1 = view1.findViewById(R.id.shop_views);
 
-        tnum.setText(recordsBeanList.get(i).getStaffName() + "");
+        tnum.setText(recordsBeanList.get(i).getStaffName() == null ? "访客" : recordsBeanList.get(i).getStaffName());
         shar.setText(recordsBeanList.get(i).getShareCnt() + "");
         Glide.with(context).load(recordsBeanList.get(i).getAvatar()).error(R.mipmap.cimg).into(image1);
         if (i == 0) {

@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -67,10 +68,11 @@ public class MerchantApp extends Application {
         super.onCreate();
         // Set first so getInstance() is usable by anything the later init calls trigger.
         instance = this;
+        // Installed before any SDK is set up, so their classes in secondary dex files can load.
+        MultiDex.install(this);
         JPushInterface.setDebugMode(false);
         JPushInterface.init(this);
         CommonModule.init(this);
-        MultiDex.install(this);
         SPutils.init(this, "SPutils");
         ShareLogin.init(this, "ShareLogin");
         SharedPreferenceUtil.init(this, "SharedPreferenceUtil");
@@ -90,6 +92,40 @@ public class MerchantApp extends Application {
             }
         }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
         initLoginStatusListener();
+        // showView and hideView work on the activity in front, which is followed here.
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityResumed(Activity a) {
+                activity = a;
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                if (activity == a) {
+                    activity = null;
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+            }
+        });
 
         // 判断当前软件是否处于后台或者前台
         AppStateTracker.track(this, new AppStateTracker.AppStateChangeListener() {

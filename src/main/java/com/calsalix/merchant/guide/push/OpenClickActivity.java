@@ -10,6 +10,7 @@ import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.calsalix.merchant.guide.base.ToastUtil;
 import com.calsalix.merchant.guide.bean.ForgetsmscoedeBean;
 import com.calsalix.merchant.guide.bean.MessagesBean;
@@ -94,6 +95,10 @@ public class OpenClickActivity extends Activity {
                 String remark = new JSONObject(extras).getString("remark");
                 Gson gson = new Gson();
                 MessagesBean messagesBean = gson.fromJson(remark, MessagesBean.class);
+                // An empty remark or one without a behavior is unreadable, like a remark that is no JSON.
+                if (messagesBean == null || messagesBean.getBehavior() == null) {
+                    throw new JSONException("remark without behavior");
+                }
                 Log.e(TAG, messagesBean.getBehavior());
 
                 if (messagesBean.getBehavior().equals("CALL")) {
@@ -101,6 +106,7 @@ public class OpenClickActivity extends Activity {
                     PhoneUtils.call(this, messagesBean.getCPhone());
                     //返回主页面
                     Intent intent = new Intent(Intent.ACTION_MAIN);
+                    intent.addCategory(Intent.CATEGORY_HOME);
                     startActivity(intent);
                 } else {
                     Intent mIntent = new Intent(OpenClickActivity.this, SplashsActivity.class);
@@ -110,7 +116,7 @@ public class OpenClickActivity extends Activity {
                     mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(mIntent);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | JsonSyntaxException e) {
                 e.printStackTrace();
             }
 
