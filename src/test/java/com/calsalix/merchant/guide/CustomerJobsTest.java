@@ -287,6 +287,17 @@ public class CustomerJobsTest {
 
     // ------------------------------------------------------------------ driving the app
 
+    // A second 我的用户 screen over the first (as a MEETING notice opens one) shows its own lists (issue 23: 32).
+    @Test
+    public void aSecondUsersScreenShowsItsOwnLists() {
+        Activity first = users();
+        Activity second = Screens.launch(SceneActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SceneActivity.class).putExtra("id", 2));
+        Screens.waitUntil(() -> rows(second, R.id.today_rv) > 0);
+        assertEquals(TODAY, names(second, R.id.today_rv));
+        assertEquals(TODAY, names(first, R.id.today_rv));
+    }
+
     /** Password login through LoginActivity as a user does; returns the MainActivity it opens. */
     private Activity login(Activity login) {
         assertTrue(login instanceof LoginActivity);

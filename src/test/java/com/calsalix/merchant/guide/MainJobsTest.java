@@ -240,6 +240,23 @@ public class MainJobsTest {
         assertEquals(View.GONE, my.findViewById(R.id.ll_employee).getVisibility());
     }
 
+    // My's rows that need the profile (real name, bank card, withdrawal, QR code) open nothing while it could not
+    // be loaded (issue 23: 40).
+    @Test
+    public void myRowsThatNeedTheProfileWaitForIt() {
+        MainActivity main = login(GUIDE).get();
+        System.setProperty("guide.api", "http://127.0.0.1:1");
+        View my = myTab(main);
+        Screens.settle();
+        shadowOf(app).clearNextStartedActivities();
+        for (int id : new int[]{R.id.myall_realname, R.id.myall_bank, R.id.myall_money, R.id.myall_zx}) {
+            Screens.tap(my.findViewById(id));
+        }
+        System.setProperty("guide.api", server.url());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(Screens.dialog());
+    }
+
     // The app shows a view over the screen in front and takes it away again (issue 22: 7).
     @Test
     public void theAppShowsAndHidesAViewOverTheScreenInFront() {

@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calsalix.merchant.guide.frament.model.impl.RealNameAModelImpl;
+import com.calsalix.merchant.guide.frament.model.impl.WxImageAModelImpl;
 import com.calsalix.merchant.guide.frament.view.activity.AmountwithdrawalActivity;
 import com.calsalix.merchant.guide.frament.view.activity.BankActivity;
 import com.calsalix.merchant.guide.frament.view.activity.BankInsertActivity;
@@ -30,6 +32,7 @@ import com.calsalix.merchant.guide.frament.view.activity.UserMessageActivity;
 import com.calsalix.merchant.guide.frament.view.activity.UserMoneyActivity;
 import com.calsalix.merchant.guide.frament.view.activity.VerifycodeActivity;
 import com.calsalix.merchant.guide.frament.view.activity.WxImageActivity;
+import com.calsalix.merchant.guide.presenter.callback.CallBack;
 import com.calsalix.merchant.guide.server.GuideServer;
 import com.calsalix.merchant.guide.view.activity.LoginActivity;
 import com.calsalix.merchant.guide.view.activity.MainActivity;
@@ -389,6 +392,32 @@ public class MoneyJobsTest {
         assertEquals("陈晓燕", text(done, R.id.realname));
         assertFalse(done.findViewById(R.id.realname).isEnabled());
         assertEquals(View.GONE, done.findViewById(R.id.realname_sbm).getVisibility());
+    }
+
+    // F4/G5 checks: a QR code or real-name request that cannot reach the server is reported to its caller as
+    // failed (issue 23: 24).
+    @Test
+    public void requestsThatCannotBeSentAreReportedAsFailed() {
+        List<Throwable> failed = new ArrayList<>();
+        CallBack<Object> callBack = new CallBack<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                failed.add(e);
+            }
+        };
+        System.setProperty("guide.api", "http://127.0.0.1:1");
+        new WxImageAModelImpl().setqrcodeId("1", callBack);
+        RealNameAModelImpl realName = new RealNameAModelImpl();
+        realName.setrealname("31", "林建国", "110101199003077571", "1", "2", callBack);
+        realName.setaccountIdentity("1", "林建国", "110101199003077571", callBack);
+        realName.setuserSign("1", "2", callBack);
+        Screens.settle();
+        System.setProperty("guide.api", server.url());
+        assertEquals(4, failed.size());
     }
 
     // ---------------------------------------------------------------- helpers

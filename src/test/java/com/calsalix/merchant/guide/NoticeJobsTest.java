@@ -32,8 +32,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -161,6 +163,21 @@ public class NoticeJobsTest {
         Screens.waitUntil(() -> unread.findViewById(R.id.ll_todaytwo).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, unread.findViewById(R.id.oneyy).getVisibility());
         assertTrue(Screens.texts(unread).contains("暂无未处理消息"));
+    }
+
+    // A second main screen over the first (as an opened notification starts one) has notice lists of its own: once
+    // it is closed, the first one's still open a notice (issue 23: 8).
+    @Test
+    public void aSecondMainScreenLeavesTheFirstOnesNotices() {
+        View unread = page(messages("13800000002"), 0);
+        ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("cid", "null")).setup().visible();
+        tap(second.get().findViewById(R.id.ll_main_members));
+        Screens.waitUntil(() -> !records(page(second.get(), 0)).isEmpty());
+        second.pause().stop().destroy();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(row(unread, "BROWSE", "杨帆").findViewById(R.id.ll_layout));
+        Screens.waitUntil(() -> records(unread).size() == 6);
     }
 
     // ------------------------------------------------------------------ driving the app

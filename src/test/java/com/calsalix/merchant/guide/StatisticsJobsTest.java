@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -42,6 +43,7 @@ import com.calsalix.merchant.guide.view.activity.InvitetomakemoneyActivity;
 import com.calsalix.merchant.guide.view.activity.SceneActivity;
 import com.calsalix.merchant.guide.weiht.Aes;
 import com.calsalix.merchant.guide.weiht.SharedPreferenceshop;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,6 +55,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.Dispatcher;
 
 /** Issue 10, statistics: business analysis, customer data and visit log, my ranking, product licences, invite friends. */
 @RunWith(RobolectricTestRunner.class)
@@ -186,6 +190,36 @@ public class StatisticsJobsTest {
         assertEquals(EnterShopDailsActivity.class.getName(), next.getComponent().getClassName());
         tap(my.findViewById(R.id.user_shop));
         assertEquals(List.of("3", "17", "11"), figures(my));
+    }
+
+    // Job 3 checks: 详情 opens nothing while the tab's figures could not be loaded; a store answer that comes
+    // after 企业 was picked again leaves the enterprise figures (issue 23: 19, 41, 66).
+    @Test
+    public void myRankingDetailsWaitForTheFiguresOfTheChosenTab() throws Exception {
+        tap(Screens.login("13800000002").findViewById(R.id.imgone));
+        SceneActivity scene = Screens.next(SceneActivity.class);
+        System.setProperty("guide.api", "http://127.0.0.1:1");
+        tap(scene.findViewById(R.id.ll_sce_my));
+        View my = fragment(scene, MyusersFrament.class);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(my.findViewById(R.id.shar_dails));
+        tap(my.findViewById(R.id.user_enter));
+        tap(my.findViewById(R.id.shar_dails));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        System.setProperty("guide.api", server.url());
+        tap(my.findViewById(R.id.user_enter));
+        assertEquals(List.of("4", "21", "12"), figures(my));
+        my.findViewById(R.id.user_shop).performClick();
+        Dispatcher d = OkHttpUtils.client().dispatcher();
+        while (d.runningCallsCount() + d.queuedCallsCount() > 0) Thread.sleep(10); // its answer waits on the main thread
+        System.setProperty("guide.api", "http://127.0.0.1:1");
+        for (Fragment f : scene.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyusersFrament) ((MyusersFrament) f).onViewClicked(my.findViewById(R.id.user_enter));
+        }
+        System.setProperty("guide.api", server.url());
+        Screens.settle();
+        assertEquals(List.of("4", "21", "12"), figures(my));
     }
 
     // Job 4: 我的 → 产品许可 shows each licence's expiry: a live countdown, or 已过期 (the count on 我的: MainJobsTest).

@@ -26,7 +26,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import okhttp3.Call;
 
 public class ScenMyFragment extends BaseFragment {
-    private static final BaseFragment[] size = {new UntreatedFragment(), new ProcessedFragment(), new AllmessagesFragment()};
+    private final BaseFragment[] size = {new UntreatedFragment(), new ProcessedFragment(), new AllmessagesFragment()};
     private static final String[] mTitle = {"未处理", "已处理", "全部消息"};
     @BindView(R.id.ff_main_layout)
     FrameLayout ffMainLayout;

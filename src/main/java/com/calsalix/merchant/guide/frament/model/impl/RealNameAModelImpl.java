@@ -44,7 +44,7 @@ public class RealNameAModelImpl implements IRealNameAModel {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                callBack.onError(e);
             }
         });
     }
@@ -72,7 +72,7 @@ public class RealNameAModelImpl implements IRealNameAModel {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                callBack.onError(e);
             }
         });
     }
@@ -93,7 +93,7 @@ public class RealNameAModelImpl implements IRealNameAModel {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                callBack.onError(e);
             }
         });
     }

@@ -30,7 +30,7 @@ public class WxImageAModelImpl implements IWxImageAModel {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                callBack.onError(e);
             }
         });
     }

@@ -23,8 +23,8 @@ public class MyusersFramentFPresenterImpl implements IMyusersFramentFPresenter {
 
     @Override
     public void getuser() {
-        // Both outcomes go to the same response method with flag 0. The first argument is either
-        // the payload or the Throwable.
+        // Success reaches the view as the payload with flag 0. An error reaches it as the
+        // Throwable with flag 1.
         mIMyusersFramentFModel.setuser(new CallBack() {
             @Override
             public void onSuccess(Object instance) {
@@ -33,7 +33,7 @@ public class MyusersFramentFPresenterImpl implements IMyusersFramentFPresenter {
 
             @Override
             public void onError(Throwable error) {
-                mIMyusersFramentFView.response(error, 0);
+                mIMyusersFramentFView.response(error, 1);
 
             }
         });

@@ -230,8 +230,8 @@ public class MyFragment extends BaseFragment implements IMyFView {
                 break;
             case R.id.myall_zx://点击二维码的方法
                 // This returns early on a repeated tap, as the other fast-click guards in this
-                // switch do.
-                if (DateUtils.isFastClick()) {
+                // switch do, and before the profile has come, as the other rows that read it do.
+                if (DateUtils.isFastClick() || myUserInfoBean == null || myUserInfoBean.getData() == null) {
                     return;
                 }
                 // This branch reads the profile stored by response(). It opens WxImageActivity
@@ -252,7 +252,7 @@ public class MyFragment extends BaseFragment implements IMyFView {
                 startActivity(new Intent(getActivity(), SwitchstoresActivity.class));
                 break;
             case R.id.myall_realname://点击实名认证
-                if (DateUtils.isFastClick()) {
+                if (DateUtils.isFastClick() || myUserInfoBean == null || myUserInfoBean.getData() == null) {
                     return;
                 }
                 // Both extras come from the loaded profile. The flag is sent as text, for example
@@ -268,7 +268,7 @@ public class MyFragment extends BaseFragment implements IMyFView {
                 startActivity(new Intent(getActivity(), ForgetPasswordActivity.class));
                 break;
             case R.id.myall_bank://绑定银行卡 判断法人或者对公
-                if (DateUtils.isFastClick()) {
+                if (DateUtils.isFastClick() || myUserInfoBean == null || myUserInfoBean.getData() == null) {
                     return;
                 }
                 // An isIndividual flag of 0 shows the real-name prompt instead of opening the bank
@@ -282,7 +282,7 @@ public class MyFragment extends BaseFragment implements IMyFView {
                         .putExtra("isIndividual", myUserInfoBean.getData().getIndividualId() + ""));
                 break;
             case R.id.myall_money: //点击提现
-                if (DateUtils.isFastClick()) {
+                if (DateUtils.isFastClick() || myUserInfoBean == null || myUserInfoBean.getData() == null) {
                     return;
                 }
 //                判断法人还是对公

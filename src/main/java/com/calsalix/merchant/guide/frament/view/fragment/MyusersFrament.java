@@ -172,8 +172,9 @@ public class MyusersFrament extends BaseFragment implements IMyusersFramentFView
                         // The "+ """ turns each count into a string. setText given an int would
                         // treat it as a resource id.
                         enterBean = new Gson().fromJson(response, EnterBean.class);
-                        // When code is not 0, the text views keep whatever they showed before.
-                        if (enterBean.getCode() == 0) {
+                        // When code is not 0, or the store tab was picked meanwhile, the text views
+                        // keep whatever they showed before.
+                        if (enterBean.getCode() == 0 && type == 2) {
                             tvShar.setText(enterBean.getData().getShareCnt() + "");
                             tvBrowse.setText(enterBean.getData().getBrowseCnt() + "");
                             tvBrowsehourse.setText(enterBean.getData().getBrowseCust() + "");
@@ -203,7 +204,8 @@ public class MyusersFrament extends BaseFragment implements IMyusersFramentFView
                         // Stored in its own field, separate from enterBean, so the details tap can
                         // pass on store counts even after enterprise counts were loaded.
                         enterBean1 = new Gson().fromJson(response, EnterBean.class);
-                        if (enterBean1.getCode() == 0) {
+                        // A late answer leaves the text views to the enterprise tab picked meanwhile.
+                        if (enterBean1.getCode() == 0 && type == 1) {
                             tvShar.setText(enterBean1.getData().getShareCnt() + "");
                             tvBrowse.setText(enterBean1.getData().getBrowseCnt() + "");
                             tvBrowsehourse.setText(enterBean1.getData().getBrowseCust() + "");
@@ -216,19 +218,19 @@ public class MyusersFrament extends BaseFragment implements IMyusersFramentFView
 
     /**
      * Values reach EnterShopDailsActivity through SharedPreferenceshop, not Intent extras.
-     * clearAll() runs first so no keys are left over from an earlier tap. The bean for the current
-     * type must already be set by a completed request.
+     * clearAll() runs first so no keys are left over from an earlier tap. Until a request for the
+     * current type has brought its figures, the tap opens nothing.
      */
     @OnClick(R.id.shar_dails)
     public void onViewClicked() {
         SharedPreferenceshop.clearAll();
-        if (type==1){
+        if (type==1 && enterBean1 != null && enterBean1.getData() != null){
             SharedPreferenceshop.SaveData("type","1");
             SharedPreferenceshop.SaveData("shopshars",enterBean1.getData().getShareCnt()+"");
             SharedPreferenceshop.SaveData("shopbrow",enterBean1.getData().getBrowseCnt()+"");
             SharedPreferenceshop.SaveData("shopbrowcust",enterBean1.getData().getBrowseCust()+"");
             startActivity(new Intent(getActivity(), EnterShopDailsActivity.class));
-        } else if (type==2){
+        } else if (type==2 && enterBean != null && enterBean.getData() != null){
             SharedPreferenceshop.SaveData("type","2");
             SharedPreferenceshop.SaveData("shopshars",enterBean.getData().getShareCnt()+"");
             SharedPreferenceshop.SaveData("shopbrow",enterBean.getData().getBrowseCnt()+"");
