@@ -30,6 +30,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.calsalix.merchant.guide.app.MerchantApp;
 import com.calsalix.merchant.guide.frament.view.activity.SwitchstoresActivity;
 import com.calsalix.merchant.guide.server.GuideServer;
 import com.calsalix.merchant.guide.view.activity.LoginActivity;
@@ -263,6 +264,34 @@ public class MainJobsTest {
         Screens.waitUntil(() -> "星河家居南山店".contentEquals(text(my, R.id.tv_shop)));
         assertEquals("店长", text(my, R.id.name_duty));
         assertEquals(View.GONE, my.findViewById(R.id.ll_employee).getVisibility());
+    }
+
+    // My's rows that need the profile (real name, bank card, withdrawal, QR code) open nothing while it could not
+    // be loaded (issue 23: 40).
+    @Test
+    public void myRowsThatNeedTheProfileWaitForIt() {
+        MainActivity main = login(GUIDE).get();
+        System.setProperty("guide.api", "http://127.0.0.1:1");
+        View my = myTab(main);
+        Screens.settle();
+        shadowOf(app).clearNextStartedActivities();
+        for (int id : new int[]{R.id.myall_realname, R.id.myall_bank, R.id.myall_money, R.id.myall_zx}) {
+            Screens.tap(my.findViewById(id));
+        }
+        System.setProperty("guide.api", server.url());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(Screens.dialog());
+    }
+
+    // The app shows a view over the screen in front and takes it away again (issue 22: 7).
+    @Test
+    public void theAppShowsAndHidesAViewOverTheScreenInFront() {
+        MainActivity main = login(GUIDE).get();
+        View v = new View(main);
+        MerchantApp.getInstance().showView(v);
+        assertEquals(main.getWindow().getDecorView(), v.getParent());
+        MerchantApp.getInstance().hideView(v);
+        assertNull(v.getParent());
     }
 
     // Switch refused: the picked store's account was stopped meanwhile, so /auth/get/manual refuses it.

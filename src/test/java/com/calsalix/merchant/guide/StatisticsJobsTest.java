@@ -21,10 +21,13 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.calsalix.merchant.guide.adapter.ProductAdapter;
+import com.calsalix.merchant.guide.bean.ProductBean.DataBean.SceneListBean.RecordsBean;
 import com.calsalix.merchant.guide.frament.view.activity.AnalysDiailsActivity;
 import com.calsalix.merchant.guide.frament.view.activity.AnalysDialsuserActivity;
 import com.calsalix.merchant.guide.frament.view.activity.EnterShopDailsActivity;
@@ -40,6 +43,7 @@ import com.calsalix.merchant.guide.view.activity.InvitetomakemoneyActivity;
 import com.calsalix.merchant.guide.view.activity.SceneActivity;
 import com.calsalix.merchant.guide.weiht.Aes;
 import com.calsalix.merchant.guide.weiht.SharedPreferenceshop;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,7 +53,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.Dispatcher;
 
 /** Issue 10, statistics: business analysis, customer data and visit log, my ranking, product licences, invite friends. */
 @RunWith(RobolectricTestRunner.class)
@@ -185,6 +192,36 @@ public class StatisticsJobsTest {
         assertEquals(List.of("3", "17", "11"), figures(my));
     }
 
+    // Job 3 checks: 详情 opens nothing while the tab's figures could not be loaded; a store answer that comes
+    // after 企业 was picked again leaves the enterprise figures (issue 23: 19, 41, 66).
+    @Test
+    public void myRankingDetailsWaitForTheFiguresOfTheChosenTab() throws Exception {
+        tap(Screens.login("13800000002").findViewById(R.id.imgone));
+        SceneActivity scene = Screens.next(SceneActivity.class);
+        System.setProperty("guide.api", "http://127.0.0.1:1");
+        tap(scene.findViewById(R.id.ll_sce_my));
+        View my = fragment(scene, MyusersFrament.class);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(my.findViewById(R.id.shar_dails));
+        tap(my.findViewById(R.id.user_enter));
+        tap(my.findViewById(R.id.shar_dails));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        System.setProperty("guide.api", server.url());
+        tap(my.findViewById(R.id.user_enter));
+        assertEquals(List.of("4", "21", "12"), figures(my));
+        my.findViewById(R.id.user_shop).performClick();
+        Dispatcher d = OkHttpUtils.client().dispatcher();
+        while (d.runningCallsCount() + d.queuedCallsCount() > 0) Thread.sleep(10); // its answer waits on the main thread
+        System.setProperty("guide.api", "http://127.0.0.1:1");
+        for (Fragment f : scene.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyusersFrament) ((MyusersFrament) f).onViewClicked(my.findViewById(R.id.user_enter));
+        }
+        System.setProperty("guide.api", server.url());
+        Screens.settle();
+        assertEquals(List.of("4", "21", "12"), figures(my));
+    }
+
     // Job 4: 我的 → 产品许可 shows each licence's expiry: a live countdown, or 已过期 (the count on 我的: MainJobsTest).
     @Test
     public void productLicencesShowTheirExpiry() {
@@ -206,6 +243,30 @@ public class StatisticsJobsTest {
         Screens.idleFor(2000);
         assertNotEquals(left.get(0), text(rows.get(0), R.id.tv_gqtime));
         assertEquals("已过期", text(rows.get(3), R.id.tv_gqtime));
+    }
+
+    // Job 4 checks: rows bound again to other licences (one without an end time) show only their own expiry
+    // (issue 22: 5, 31).
+    @Test
+    public void productLicenceRowsBoundAgainShowTheirOwnExpiry() {
+        Activity main = Screens.login("13800000001");
+        tap(main.findViewById(R.id.ll_main_my));
+        tap(fragment((FragmentActivity) main, MyFragment.class).findViewById(R.id.ll_product));
+        RecyclerView rv = Screens.next(ProductActivity.class).findViewById(R.id.rv_product);
+        rows(rv);
+        ProductAdapter adapter = (ProductAdapter) rv.getAdapter();
+        List<RecordsBean> l = new ArrayList<>(adapter.getData()); // ending in 180, 20 and 365 days, two ended
+        RecordsBean open = new RecordsBean();
+        open.setSceneName("样板间");
+        adapter.setNewData(new ArrayList<>(List.of(open, l.get(3), l.get(4), l.get(0), l.get(1))));
+        List<View> rows = rows(rv);
+        Screens.idleFor(2000);
+        assertEquals(List.of("已过期", "已过期"), cells(rows, R.id.tv_gqtime).subList(1, 3));
+
+        adapter.setNewData(new ArrayList<>(List.of(l.get(2), l.get(3), l.get(4), l.get(0), l.get(1))));
+        View first = rows(rv).get(0);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.tv_gqtime).getVisibility());
+        assertTrue(text(first, R.id.tv_gqtime).matches("剩余：(364天 23时59分\\d\\d|365天 00时00分00)秒过期"));
     }
 
     // Job 5: 邀请好友 → 分享海报 with the guide's name and the server's mini-program code; 微信好友 captures the
