@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -391,6 +392,133 @@ public class MoneyJobsTest {
         assertEquals(View.GONE, done.findViewById(R.id.realname_sbm).getVisibility());
     }
 
+    // Issue 21: tapping 微信 before my info has come (here: it failed) does nothing; a picture whose re-encoded
+    // copy cannot be saved is not sent as the avatar; the copy is neither left in the shared storage root
+    // nor kept in the app's cache once sent.
+    @Test
+    public void avatarCopiesStayInTheAppAndABrokenPictureIsNotSent() throws Exception {
+        Activity main = login(GUIDE).get();
+        System.setProperty("guide.api", "http://127.0.0.1:1");
+        tap(main, R.id.myall_message);
+        Activity info = next(UserMessageActivity.class).get();
+        Screens.settle();
+        System.setProperty("guide.api", server.url());
+        tap(info, R.id.ll_wx);
+        assertFalse(started(WxImageActivity.class));
+
+        int before = server.requestCount();
+        unwritable(true);
+        pick(info, R.id.ll_image, 188, "avatar.png");
+        Screens.settle();
+        unwritable(false);
+        assertEquals(before, server.requestCount());
+        pick(info, R.id.ll_image, 188, "avatar.png");
+        Screens.waitUntil(() -> "更新头像成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, copies());
+    }
+
+    // Issue 21: on the QR screen a picture whose copy cannot be saved is not sent, a sent one leaves no copy
+    // behind, and one deleted before 保存 is not saved as my QR code.
+    @Test
+    public void aQrCodeDeletedBeforeSavingIsNotSaved() throws Exception {
+        Activity main = login(GUIDE).get();
+        tap(main, R.id.myall_zx);
+        Activity qr = next(WxImageActivity.class).get();
+        int before = server.requestCount();
+        unwritable(true);
+        pick(qr, R.id.image_load, 188, "qr.png");
+        Screens.settle();
+        unwritable(false);
+        assertEquals(before, server.requestCount());
+        pick(qr, R.id.image_load, 188, "qr.png");
+        Screens.waitUntil(() -> Screens.dialog() == null);
+        assertEquals(0, copies());
+        tap(qr, R.id.img_delete);
+        tap(qr, R.id.img_min);
+        assertEquals("请上传二维码", ShadowToast.getTextOfLatestToast());
+        assertFalse(qr.isFinishing());
+    }
+
+    // Issue 21: a card tapped in the picker and then cancelled is not the one drawn to; a drawing request that
+    // fails after the code was accepted shows the failure page.
+    @Test
+    public void aCancelledCardIsNotUsedAndAFailedDrawingSaysSo() {
+        Activity main = login(GUIDE).get();
+        tap(main, R.id.myall_money);
+        Activity money = next(UserMoneyActivity.class).get();
+        Screens.waitUntil(() -> text(money, R.id.moneyvr).equals("¥ 3560.5"));
+        tap(money, R.id.moneytx);
+        Activity draw = next(AmountwithdrawalActivity.class).get();
+        Screens.waitUntil(() -> text(draw, R.id.bank).equals("招商银行(6225********0011)"));
+        tap(draw, R.id.bank);
+        Dialog cards = Screens.dialog();
+        ListView list = cards.findViewById(R.id.lv_bank);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        cards.findViewById(R.id.cancel).performClick();
+        assertEquals("招商银行(6225********0011)", text(draw, R.id.bank));
+        tap(draw, R.id.sbm_withdrawal);
+        assertEquals("801", shadowOf(app()).peekNextStartedActivity().getStringExtra("cardid"));
+
+        Activity verify = next(VerifycodeActivity.class).get();
+        Screens.waitUntil(() -> server.lastSmsCode(GUIDE) != null);
+        ((EditText) verify.findViewById(R.id.codeEditView)).setText(server.lastSmsCode(GUIDE));
+        System.setProperty("guide.api", "http://127.0.0.1:1"); // the code check is under way, the drawing fails
+        Screens.settle();
+        System.setProperty("guide.api", server.url());
+        assertTrue(verify.isFinishing());
+        assertEquals("因网络或未知原因提现失败，请稍后再试", text(next(SuccesActivity.class).get(), R.id.message));
+    }
+
+    // Issue 21: 添加银行卡 says so when the card check or the adding itself fails on the network.
+    @Test
+    public void addingACardSaysWhenTheNetworkFails() {
+        Activity main = login(GUIDE).get();
+        tap(main, R.id.myall_bank);
+        tap(next(BankActivity.class).get(), R.id.in_bank);
+        Activity add = next(BankInsertActivity.class).get();
+        ((EditText) add.findViewById(R.id.bank_name)).setText("陈晓燕");
+        ((EditText) add.findViewById(R.id.bank_number)).setText("6230580000123456789");
+        ((EditText) add.findViewById(R.id.bank_bank)).setText("平安银行");
+        System.setProperty("guide.api", "http://127.0.0.1:1");
+        tap(add, R.id.insert_bank);
+        Screens.settle();
+        assertEquals("网络异常,请稍后重试", ShadowToast.getTextOfLatestToast());
+
+        System.setProperty("guide.api", server.url());
+        ShadowToast.reset();
+        Screens.idleFor(600);
+        add.findViewById(R.id.insert_bank).performClick(); // the check goes out, the adding fails
+        System.setProperty("guide.api", "http://127.0.0.1:1");
+        Screens.settle();
+        System.setProperty("guide.api", server.url());
+        assertEquals("网络异常,请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+    }
+
+    // Issue 21: the ID photos' re-encoded copies are neither left in the shared storage root nor kept once
+    // sent; a picture whose copy cannot be saved is not sent, for either side.
+    @Test
+    public void idPhotoCopiesStayInTheAppAndABrokenPictureIsNotSent() throws Exception {
+        Activity main = login(MERCHANT).get();
+        tap(main, R.id.myall_realname);
+        Activity real = next(RealNameActivity.class).get();
+        tap(real, R.id.id_ll);
+        shadowOf(real).getNextStartedActivityForResult();
+        Activity ids = next(RealIDActivity.class).get();
+        int before = server.requestCount();
+        unwritable(true);
+        pick(ids, R.id.cn_zm, 188, "front.png");
+        pick(ids, R.id.cn_gh, 2, "back.png");
+        Screens.settle();
+        unwritable(false);
+        assertEquals(before, server.requestCount());
+        assertEquals(View.VISIBLE, ids.findViewById(R.id.tv_zm).getVisibility());
+        assertEquals(View.VISIBLE, ids.findViewById(R.id.tv_fm).getVisibility());
+        pick(ids, R.id.cn_zm, 188, "front.png");
+        Screens.waitUntil(() -> ids.findViewById(R.id.tv_zm).getVisibility() == View.GONE);
+        assertEquals(0, copies());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Password login through LoginActivity as a user does; MainActivity then on its My tab with my info loaded. */
@@ -483,8 +611,12 @@ public class MoneyJobsTest {
     private static void pick(Activity a, int view, int requestCode, String name) throws Exception {
         BufferedImage img = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 40; x++) for (int y = 0; y < 30; y++) img.setRGB(x, y, name.hashCode() & 0xffffff);
-        File file = new File(app().getCacheDir(), name);
+        File file = new File(app().getFilesDir(), name);
         ImageIO.write(img, "png", file);
+        pick(a, view, requestCode, file);
+    }
+
+    private static void pick(Activity a, int view, int requestCode, File file) throws Exception {
         Thread.sleep(800); // PictureSelector drops a second opening within 800 ms of the clock
         tap(a, view);
         ShadowActivity.IntentForResult opened = shadowOf(a).getNextStartedActivityForResult();
@@ -500,6 +632,32 @@ public class MoneyJobsTest {
         list.add(m);
         shadowOf(a).receiveResult(opened.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", list));
         Screens.idle();
+    }
+
+    /**
+     * Storage that cannot be written, as when access is denied (even to root): the shared storage root and the
+     * cache are files instead of folders; false gives the folders back.
+     */
+    private static void unwritable(boolean on) throws Exception {
+        for (File dir : new File[]{Environment.getExternalStorageDirectory(), app().getCacheDir()}) {
+            File away = new File(dir.getPath() + ".away");
+            if (on) {
+                assertTrue(!dir.exists() || dir.renameTo(away));
+                assertTrue(dir.createNewFile());
+            } else {
+                assertTrue(dir.delete() && (!away.exists() || away.renameTo(dir)));
+            }
+        }
+    }
+
+    /** Re-encoded picture copies (named by the clock, e.g. 1700000000000.png) in the shared storage root or the cache. */
+    private static int copies() {
+        int n = 0;
+        for (File dir : new File[]{Environment.getExternalStorageDirectory(), app().getCacheDir()}) {
+            String[] f = dir.list((d, name) -> name.matches("\\d{13}\\..+"));
+            n += f == null ? 0 : f.length;
+        }
+        return n;
     }
 
     private static Application app() {

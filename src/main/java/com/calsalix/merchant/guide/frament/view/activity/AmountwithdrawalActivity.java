@@ -210,9 +210,9 @@ public class AmountwithdrawalActivity extends BaseActivity {
                 lvBankDialogAdapter.setPosition(position);
                 lvBankDialogAdapter.notifyDataSetChanged();
 
-                // Selecting a row changes cardId at once, but the visible label only changes when
+                // Selecting a row only remembers it; cardId and the visible label change when
                 // sure is tapped.
-                cardId=bankBean.getData().get(position).getCardId();
+                selectPosition=position;
                 if (bankBean.getData().get(position).getBankName().isEmpty()){
                     banks="银行卡("+StringReplaceUtil.bankCardReplaceWithStar(bankBean.getData().get(position).getBankCardNum())+")";
 
@@ -242,6 +242,9 @@ public class AmountwithdrawalActivity extends BaseActivity {
 
                 // Applies the text built in the item click, so the label and cardId then name the
                 // same card.
+                if (selectPosition >= 0) {
+                    cardId=bankBean.getData().get(selectPosition).getCardId();
+                }
                 bank.setText(banks);
                 dialog.dismiss();
             }

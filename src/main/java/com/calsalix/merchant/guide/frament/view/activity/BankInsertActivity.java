@@ -85,7 +85,7 @@ public class BankInsertActivity extends BaseActivity {
                 .build().execute(new StringCallbacks() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtil.showToast(BankInsertActivity.this, "网络异常,请稍后重试");
             }
 
             @Override
@@ -116,7 +116,7 @@ public class BankInsertActivity extends BaseActivity {
                             .execute(new StringCallbacks() {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
-
+                                    ToastUtil.showToast(BankInsertActivity.this, "网络异常,请稍后重试");
                                 }
 
                                 @Override

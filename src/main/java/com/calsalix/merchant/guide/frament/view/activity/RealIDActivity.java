@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -37,6 +36,7 @@ import com.calsalix.merchant.guide.weiht.SharedPreferenceReal;
 import com.calsalix.merchant.guide.weiht.SharedPreferenceUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -57,9 +57,10 @@ public class RealIDActivity extends BaseActivity {
     private String filePath;
     private String filePath2;
     /**
-     * Compressed copies of picked images are written to the external storage root before upload.
+     * Compressed copies of picked images are written to the app's own cache folder before upload
+     * (set in onCreate), and deleted once read.
      */
-    private String TAKE_PHOTO_PATH = Environment.getExternalStorageDirectory().getAbsolutePath();
+    private String TAKE_PHOTO_PATH;
     /**
      * fileId is the front, fileIds the back. Both start empty rather than null because the submit
      * button tests them with isEmpty.
@@ -157,6 +158,7 @@ public class RealIDActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+        TAKE_PHOTO_PATH = getCacheDir().getAbsolutePath();
     }
 
 
@@ -208,8 +210,8 @@ public class RealIDActivity extends BaseActivity {
                         PictureUtils image = new PictureUtils();
                         // The picked image is re-encoded and saved under a millisecond-timestamp
                         // name. It must be saved before imageToBase64 reads path, because the
-                        // upload sends the saved copy, not the original. A save failure is only
-                        // printed.
+                        // upload sends the saved copy, not the original. A failed save uploads
+                        // nothing.
                         Bitmap bitmaps = image.getimage(selectList.get(0).getRealPath());
                         //拿到图片名字
                         int indexs = selectList.get(0).getRealPath().lastIndexOf(".");
@@ -225,9 +227,11 @@ public class RealIDActivity extends BaseActivity {
                             image.saveBitmap(bitmaps, path, 1);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return;
                         }
                         //把文件转为base64
                         String s1 = ImageLoadUtrils.imageToBase64(path);
+                        new File(path).delete();
                         Map<String, String> data2 = new HashMap<>();
                         // The whole image goes in one JSON field: a base64 data URI in "shard",
                         // with the picker's size and id as fileSize and shardKey.
@@ -292,9 +296,11 @@ public class RealIDActivity extends BaseActivity {
                             image.saveBitmap(bitmaps, path, 1);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return;
                         }
                         //把文件转为base64
                         String s1 = ImageLoadUtrils.imageToBase64(path);
+                        new File(path).delete();
                         Map<String, String> data2 = new HashMap<>();
                         data2.put("shard", "data:image/jpg;base64," + s1);
                         data2.put("fileUsage", "IDF");

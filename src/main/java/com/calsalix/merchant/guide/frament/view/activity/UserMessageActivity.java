@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -44,6 +43,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -98,16 +98,17 @@ public class UserMessageActivity extends BaseActivity implements IUserMessageAVi
     private MyUserInfoBean myUserInfoBean;
     private Loading_view loading_view;
     /**
-     * Root of external storage. The resized copy of the chosen image is written here before
-     * upload.
+     * The app's own cache folder (set in onCreate). The resized copy of the chosen image is
+     * written here before upload, and deleted once read.
      */
-    private String TAKE_PHOTO_PATH = Environment.getExternalStorageDirectory().getAbsolutePath();
+    private String TAKE_PHOTO_PATH;
 private String filePath;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mIUserMessageAPresenter = new UserMessageAPresenterImpl(this);
         loading_view = new Loading_view(this, R.style.CustomDialog);
+        TAKE_PHOTO_PATH = getCacheDir().getAbsolutePath();
 
     }
 
@@ -201,6 +202,10 @@ private String filePath;
                 startActivity(new Intent(this, UpdateNameActivity.class));
                 break;
             case R.id.ll_wx:
+                // Nothing to show until my info has arrived.
+                if (myUserInfoBean == null || myUserInfoBean.getData() == null) {
+                    break;
+                }
                 // The "" prefix turns null QR values into the text "null", so both extras are
                 // always non-null strings.
                 startActivity(new Intent(this, WxImageActivity.class)
@@ -244,14 +249,15 @@ private String filePath;
 
 
                     try {
-                        // A failed save is only printed, and the Base64 step below still reads
-                        // filePath.
+                        // A failed save uploads nothing.
                         pictureUtils.saveBitmap(bitmap, filePath, 1);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
                     // The image travels inline in the JSON body as a Base64 data URI.
                     String file = ImageLoadUtrils.imageToBase64(filePath);
+                    new File(filePath).delete();
                     Map<String, String> map = new HashMap<>();
                     map.put("shard", "data:image/jpg;base64," + file);
                     map.put("fileUsage", "BP");

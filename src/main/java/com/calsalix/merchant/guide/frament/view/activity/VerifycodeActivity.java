@@ -110,9 +110,9 @@ public class VerifycodeActivity extends BaseActivity {
         });
     }
     /**
-     * Sends the drawing request with type 1 and the card id from the "cardid" extra. Both outcomes
-     * open SuccesActivity and close this screen. "types" is "1" when the code is 0 and "2"
-     * otherwise.
+     * Sends the drawing request with type 1 and the card id from the "cardid" extra. Every outcome
+     * opens SuccesActivity and closes this screen. "types" is "1" when the code is 0 and "2"
+     * otherwise, or when the request fails.
      */
     private void initdrawing(){
         OkHttpUtils.get()
@@ -124,7 +124,8 @@ public class VerifycodeActivity extends BaseActivity {
                 .build().execute(new StringCallbacks() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                startActivity(new Intent(VerifycodeActivity.this,SuccesActivity.class).putExtra("types","2"));
+                finish();
             }
 
             @Override

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -42,6 +41,7 @@ import com.calsalix.merchant.guide.weiht.PictureUtils;
 import com.calsalix.merchant.guide.weiht.SharedPreferenceUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -69,16 +69,17 @@ public class WxImageActivity extends BaseActivity implements IWxImageAView {
     @BindView(R.id.img_delete)
     TextView imgDelete;
     /**
-     * Chosen images are rescaled and saved to the root of external storage before upload.
+     * Chosen images are rescaled and saved to the app's own cache folder (set in onCreate) before
+     * upload, and deleted once read.
      */
-    private  String TAKE_PHOTO_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() ;
+    private  String TAKE_PHOTO_PATH;
     private IWxImageAPresenter mIWxImageAPresenter;
     private String wximg;
     private int type = 1;
     private String filePath;
     /**
-     * Starts empty, so getFileId() stays null until an upload succeeds. The save button uses that
-     * null to tell whether a new image was uploaded.
+     * Starts empty (and delete empties it again), so getFileId() stays null until an upload
+     * succeeds. The save button uses that null to tell whether a new image was uploaded.
      */
     private ImageLoadBean.DataBean imagelist = new ImageLoadBean.DataBean();
     private Loading_view loading_view;
@@ -117,6 +118,7 @@ public class WxImageActivity extends BaseActivity implements IWxImageAView {
         mIWxImageAPresenter = new WxImageAPresenterImpl(this);
         ButterKnife.bind(this);
         loading_view = new Loading_view(this,R.style.CustomDialog);
+        TAKE_PHOTO_PATH = getCacheDir().getAbsolutePath();
     }
 
     @Override
@@ -158,10 +160,10 @@ public class WxImageActivity extends BaseActivity implements IWxImageAView {
                 }
                 break;
             case R.id.img_delete:
-                // Shows the placeholder but leaves imagelist as it is, so a file id from an
-                // earlier upload is kept.
+                // Shows the placeholder and forgets a file id from an earlier upload.
                 type = 1;
                 Glide.with(this).load(R.mipmap.img_wx).into(imageLoad);
+                imagelist = new ImageLoadBean.DataBean();
                 fileId = imagelist.getFileId();
                 fileId = "";
                 break;
@@ -221,8 +223,10 @@ public class WxImageActivity extends BaseActivity implements IWxImageAView {
                     pictureUtils.saveBitmap(camera,path,1);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 String encoderString = ImageLoadUtrils.imageToBase64(path);
+                new File(path).delete();
 
                 Map<String, String> map = new HashMap<>();
                 // The data URI prefix is always image/jpg, whatever the suffix.
