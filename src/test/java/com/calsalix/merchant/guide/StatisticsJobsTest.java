@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calsalix.merchant.guide.frament.view.activity.AnalysDiailsActivity;
@@ -40,16 +42,22 @@ import com.calsalix.merchant.guide.view.activity.InvitetomakemoneyActivity;
 import com.calsalix.merchant.guide.view.activity.SceneActivity;
 import com.calsalix.merchant.guide.weiht.Aes;
 import com.calsalix.merchant.guide.weiht.SharedPreferenceshop;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+
+import okhttp3.Dispatcher;
 
 /** Issue 10, statistics: business analysis, customer data and visit log, my ranking, product licences, invite friends. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,6 +148,45 @@ public class StatisticsJobsTest {
         assertEquals(List.of("张伟", "4"), List.of(cells(week, R.id.ana_name).get(0), cells(week, R.id.ana_browse).get(0)));
     }
 
+    // Issue 21: a further page of 用户数据 that fails on the network is asked for again; a further page still on
+    // its way when another sort tab is tapped does not replace that tab's list.
+    @Test
+    public void customerDataRetriesAFailedPageAndDropsAnOvertakenOne() throws Exception {
+        View v = analysis(Screens.login("13800000001"));
+        tap(v.findViewById(R.id.tv_dails));
+        AnalysDiailsActivity data = Screens.next(AnalysDiailsActivity.class);
+        RecyclerView list = data.findViewById(R.id.rv_analy);
+        tap(data.findViewById(R.id.tv_yesterdays));
+        tap(popup().findViewById(R.id.browse)); // 近一周: 11 customers, two pages
+        offline(true);
+        assertEquals(10, rows(list).size());
+        offline(false);
+        list.getAdapter().notifyItemChanged(9); // the footer's retry
+        assertEquals(11, rows(list).size());
+
+        tap(data.findViewById(R.id.tv_browses));
+        askForTheNextPage(list);
+        data.findViewById(R.id.tv_shars).performClick(); // before that page has come
+        oneByOne(() -> assertEquals(10, list.getAdapter().getItemCount()));
+        assertEquals(11, rows(list).size()); // and its further page still comes
+    }
+
+    // Issue 21: a further day of the visit log that fails on the network is asked for again.
+    @Test
+    public void visitLogRetriesAFailedDay() {
+        View v = analysis(Screens.login("13800000001"));
+        tap(v.findViewById(R.id.tv_dails));
+        AnalysDiailsActivity data = Screens.next(AnalysDiailsActivity.class);
+        tap(rows(data.findViewById(R.id.rv_analy)).get(0));
+        AnalysDialsuserActivity log = Screens.next(AnalysDialsuserActivity.class);
+        RecyclerView lines = log.findViewById(R.id.user_dials);
+        offline(true);
+        int first = rows(lines).size();
+        offline(false);
+        lines.getAdapter().notifyItemChanged(first - 1); // the footer's retry
+        assertEquals(10, rows(lines).size());
+    }
+
     // Job 3: 个人中心 shows the store's figures; 我的排名 lists the store's guides in its three tabs.
     @Test
     public void myRankingShowsTheStoreFiguresAndItsThreeTabs() {
@@ -208,6 +255,51 @@ public class StatisticsJobsTest {
         assertEquals("已过期", text(rows.get(3), R.id.tv_gqtime));
     }
 
+    // Issue 21: a further licence page that fails on the network is asked for again; a further page still on its
+    // way when the list is pulled to refresh does not replace the list.
+    @Test
+    public void licencesRetryAFailedPageAndDropAnOvertakenOne() throws Exception {
+        Activity main = Screens.login("13800000001");
+        tap(main.findViewById(R.id.ll_main_my));
+        tap(fragment((FragmentActivity) main, MyFragment.class).findViewById(R.id.ll_product));
+        ProductActivity p = Screens.next(ProductActivity.class);
+        RecyclerView list = p.findViewById(R.id.rv_product);
+        offline(true);
+        assertEquals(5, rows(list).size()); // its end asks for page 2, which fails
+        offline(false);
+        int asked = server.requestCount();
+        list.getAdapter().notifyItemChanged(4); // the footer's retry
+        rows(list);
+        assertEquals(asked + 1, server.requestCount());
+
+        SwipeRefreshLayout swipe = p.findViewById(R.id.sw_product);
+        Screens.pull(swipe);
+        Screens.settle();
+        askForTheNextPage(list);
+        Screens.pull(swipe); // before that page has come
+        View shown = p.findViewById(R.id.ll_one);
+        oneByOne(() -> assertEquals(View.VISIBLE, shown.getVisibility()));
+        assertEquals(5, rows(list).size());
+    }
+
+    // Issue 21: 我的排名 left and soon opened again: the first screen, torn down only once the second is up (as
+    // the system may do), takes no tabs of the second with it.
+    @Test
+    public void myRankingOpensAgain() {
+        View my = personalCentre(Screens.login("13800000002"));
+        tap(my.findViewById(R.id.shar_dails));
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<EnterShopDailsActivity> first = Robolectric.buildActivity(EnterShopDailsActivity.class, i).setup().visible();
+        Screens.settle();
+        first.pause().stop();
+        tap(my.findViewById(R.id.shar_dails));
+        EnterShopDailsActivity d = Screens.next(EnterShopDailsActivity.class);
+        first.destroy();
+        Screens.settle();
+        List<View> rows = rows(fragment(d, ShtopFragment.class).findViewById(R.id.shar_rv));
+        assertEquals(List.of("陈晓燕", "周敏", "林建国"), cells(rows, R.id.shopenter_name));
+    }
+
     // Job 5: 邀请好友 → 分享海报 with the guide's name and the server's mini-program code; 微信好友 captures the
     // poster and keeps a copy without a word (WeChat itself is absent here), 保存图片 saves it with a message.
     @Test
@@ -274,6 +366,37 @@ public class StatisticsJobsTest {
         ListView lv = v.findViewById(R.id.lv_rank);
         View row = lv.getAdapter().getView(i, null, lv);
         return texts(row, R.id.tv_rankname, R.id.tv_ranknum);
+    }
+
+    private void offline(boolean off) {
+        System.setProperty("guide.api", off ? "http://127.0.0.1:1" : server.url());
+    }
+
+    /** The list laid out to its end, whose last row asks for the next page; returns once that request is out. */
+    private static void askForTheNextPage(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+        Dispatcher d = OkHttpUtils.client().dispatcher();
+        for (int i = 0; d.runningCallsCount() == 0; i++) {
+            assertTrue("no request", i < 100);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+    }
+
+    /** Waits until the answers on their way are in, then lets the screen take them one task at a time, checking after each. */
+    private static void oneByOne(Runnable check) throws InterruptedException {
+        check.run();
+        Dispatcher d = OkHttpUtils.client().dispatcher();
+        for (int i = 0; d.runningCallsCount() > 0; i++) {
+            assertTrue("no answer", i < 500);
+            Thread.sleep(20);
+        }
+        ShadowLooper l = shadowOf(Looper.getMainLooper());
+        while (!l.isIdle()) {
+            l.runOneTask();
+            check.run();
+        }
     }
 
     private static View popup() {

@@ -24,6 +24,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calsalix.merchant.guide.frament.view.activity.EmployeeActivity;
 import com.calsalix.merchant.guide.frament.view.activity.RegiPosterActivity;
@@ -157,6 +158,20 @@ public class TeamJobsTest {
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("没有开启存储权限，保存失败!", ShadowToast.getTextOfLatestToast());
         assertEquals(0, posters());
+    }
+
+    // Issue 21: a further page of the staff list that fails on the network is asked for again.
+    @Test
+    public void aFailedFurtherStaffPageIsAskedForAgain() {
+        EmployeeActivity e = staffList();
+        RecyclerView list = e.findViewById(R.id.rv_employ);
+        System.setProperty("guide.api", "http://127.0.0.1:1");
+        assertEquals(8, rows(list).size()); // its end asks for page 2, which fails
+        System.setProperty("guide.api", server.url());
+        int asked = server.requestCount();
+        list.getAdapter().notifyItemChanged(7); // the footer's retry
+        assertEquals(8, rows(list).size());
+        assertEquals(asked + 1, server.requestCount());
     }
 
     // ---------------------------------------------------------------- helpers

@@ -62,6 +62,11 @@ public class AnalysDiailsActivity extends BaseActivity {
      * append.
      */
     private int offset=1;
+    /**
+     * Counts the first-page requests (a refresh, a tab or a range); a reply to a request sent
+     * before the latest of them is dropped.
+     */
+    private int rounds;
     @Override
     public int getLayoutId() {
         return R.layout.activity_analys_diails;
@@ -143,9 +148,11 @@ public class AnalysDiailsActivity extends BaseActivity {
 
     /**
      * Example: offset 3, Type "1", orderTypes "2" gives ?size=10&current=3&timeType=1&orderType=2.
-     * The callbacks read offset when the response arrives, not when the request was sent.
+     * Each reply is applied as the page it asked for, unless a later first page overtook it.
      */
     private void initokhttps(String Type,String orderTypes) {
+        final int page = offset;
+        final int round = page == 1 ? ++rounds : rounds;
         OkHttpUtils.post()
                 .addHeader("Content-Type","application/x-www-form-urlencoded")
                 .addHeader("Authorization","Bearer "+ SharedPreferenceUtil.getStringData("token"))
@@ -153,18 +160,30 @@ public class AnalysDiailsActivity extends BaseActivity {
                 .build().execute(new StringCallbacks() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // Errors only stop the refresh spinner; the list is left as it was.
+                if (round != rounds) {
+                    return;
+                }
+                // Errors stop the refresh spinner and leave the list as it was; a failed further
+                // page is asked for again by the load-more footer.
                 swAnaly.setRefreshing(false);
+                if (page > 1) {
+                    offset = offset-1;
+                    analysDiailsAdapter.loadMoreFail();
+                }
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (round != rounds) {
+                    return;
+                }
                 swAnaly.setRefreshing(false);
                 AnalysDialsBean analysDialsBean = new Gson().fromJson(response,AnalysDialsBean.class);
-                // Only code 0 is handled; any other code leaves the list unchanged.
+                // Only code 0 changes the list; any other code leaves it unchanged, and a further
+                // page is asked for again.
                 if (analysDialsBean.getCode() ==0){
                     // The first page replaces both the adapter data and the mirror list.
-                    if (offset == 1){
+                    if (page == 1){
                         orderbeanlist.clear();
                         analysDiailsAdapter.setNewData(analysDialsBean.getData().getRecords());
                         orderbeanlist.addAll(analysDialsBean.getData().getRecords());
@@ -193,6 +212,9 @@ public class AnalysDiailsActivity extends BaseActivity {
 
                     }
 
+                }else if (page > 1){
+                    offset = offset-1;
+                    analysDiailsAdapter.loadMoreFail();
                 }
             }
         });

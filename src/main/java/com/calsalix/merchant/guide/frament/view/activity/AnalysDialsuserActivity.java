@@ -86,6 +86,7 @@ public class AnalysDialsuserActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 swUntreated.setRefreshing(false);
+                analallAdapter.loadMoreFail();
             }
 
             @Override
@@ -94,17 +95,17 @@ public class AnalysDialsuserActivity extends BaseActivity {
                 AnalyDialsuserBean analyDialsuserBean = new Gson().fromJson(response,AnalyDialsuserBean.class);
                 if (analyDialsuserBean.getCode() == 0) {
                     orderbeanlist.clear();
-                    // datetime is overwritten before the branch below, so append versus replace
-                    // depends on the date in this response, not the one that was sent.
+                    // datetime becomes the cursor for the next page; append versus replace
+                    // depends on the date that was sent.
                     datetime = analyDialsuserBean.getData().getDate();
                     // An empty list ends load-more.
                     if (analyDialsuserBean.getData().getList().size() == 0) {
                         analallAdapter.loadMoreEnd();
                         analallAdapter.notifyDataSetChanged();
                     } else {
-                        // No returned date means the data replaces the list; otherwise it is
-                        // appended.
-                        if (datetime == null){
+                        // No date sent means the first page, which replaces the list; a later
+                        // page is appended.
+                        if (date == null){
                             analallAdapter.setNewData(analyDialsuserBean.getData().getList());
                             orderbeanlist.addAll(analyDialsuserBean.getData().getList());
                             analallAdapter.notifyDataSetChanged();

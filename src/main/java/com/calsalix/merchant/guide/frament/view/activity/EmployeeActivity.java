@@ -58,6 +58,11 @@ public class EmployeeActivity extends BaseActivity {
      */
     private int offset = 1;
     /**
+     * Counts the first-page requests (a reload); a reply to a request sent before the
+     * latest of them is dropped.
+     */
+    private int rounds;
+    /**
      * Must hold the same rows in the same order as the adapter, because click handlers read rows
      * from here by adapter position.
      */
@@ -97,6 +102,8 @@ public class EmployeeActivity extends BaseActivity {
      * Fetches page `offset` with 10 rows per page, e.g. offset 3 asks for rows 21 to 30.
      */
     private void initokhttps() {
+        final int page = offset;
+        final int round = page == 1 ? ++rounds : rounds;
         OkHttpUtils
                 .get()
                 .url("https://api.example/merchant-app/invite-staff/query-list")
@@ -108,11 +115,14 @@ public class EmployeeActivity extends BaseActivity {
                 .execute(new StringCallbacks() {
                     @Override
                     public void onResponse(String response, int id) {
+                        if (round != rounds) {
+                            return;
+                        }
                         EmployeeBean employeeBean = new Gson().fromJson(response, EmployeeBean.class);
                         // The spinner stops on every reply, whatever the code.
                         swEmploy.setRefreshing(false);
                         if (employeeBean.getCode() == 0) {
-                            if (offset == 1) {
+                            if (page == 1) {
                                 // An empty first page shows llTodaytwo in place of the list
                                 // container.
                                 if (employeeBean.getData().getRecords().size() == 0) {
@@ -143,16 +153,28 @@ public class EmployeeActivity extends BaseActivity {
                             }
                         } else {
                             // A non-zero code shows the server's message. The list is left
-                            // untouched.
+                            // untouched, and a further page is asked for again.
                             ToastUtil.showToast(EmployeeActivity.this, "" + employeeBean.getMsg());
+                            if (page > 1) {
+                                offset--;
+                                productAdapter.loadMoreFail();
+                            }
                         }
 
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // A network failure only stops the spinner; no message is shown.
+                        if (round != rounds) {
+                            return;
+                        }
+                        // A network failure stops the spinner; no message is shown. A further
+                        // page is asked for again by the load-more footer.
                         swEmploy.setRefreshing(false);
+                        if (page > 1) {
+                            offset--;
+                            productAdapter.loadMoreFail();
+                        }
                     }
                 });
     }

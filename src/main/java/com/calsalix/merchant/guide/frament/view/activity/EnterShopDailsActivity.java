@@ -36,7 +36,7 @@ public class EnterShopDailsActivity extends BaseActivity {
      * order.
      */
     private static final String[] mTitle = new String[]{"分享次数", "浏览次数", "浏览用户数"};
-    private static final BaseFragment[] size = new BaseFragment[]{
+    private final BaseFragment[] size = new BaseFragment[]{
             new ShtopFragment(),
             new EnterFragment(),
             new BrowFragment(),

@@ -35,6 +35,11 @@ import okhttp3.Call;
 public class ProductActivity extends BaseActivity {
     private List<ProductBean.DataBean.SceneListBean.RecordsBean> orderbeanlist;
     private int offset = 1;
+    /**
+     * Counts the first-page requests (on each return and refresh); a reply to a request sent
+     * before the latest of them is dropped.
+     */
+    private int rounds;
     private ProductAdapter productAdapter;
     @BindView(R.id.rv_product)
     RecyclerView rvProduct;
@@ -83,10 +88,12 @@ public class ProductActivity extends BaseActivity {
     }
 
     /**
-     * Fetches page offset. Results are applied by offset: page 1 replaces the list and later pages
-     * append to it.
+     * Fetches page offset. Each reply is applied as the page it asked for, unless a later first page
+     * overtook it: page 1 replaces the list and later pages append to it.
      */
     private void initokhttps() {
+        final int page = offset;
+        final int round = page == 1 ? ++rounds : rounds;
         OkHttpUtils
                 .get()
                 .url("https://api.example/merchant-app/personal-center/sceneList")
@@ -98,22 +105,32 @@ public class ProductActivity extends BaseActivity {
                 .execute(new StringCallbacks() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-                        // On failure only the pull-to-refresh spinner is stopped, and the list
-                        // stays as it was.
+                        if (round != rounds) {
+                            return;
+                        }
+                        // On failure the pull-to-refresh spinner is stopped, and the list stays as
+                        // it was; a further page is asked for again by the load-more footer.
                         swProduct.setRefreshing(false);
+                        if (page > 1) {
+                            offset -= 1;
+                            productAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
                     public void onResponse(String s, int i) {
+                        if (round != rounds) {
+                            return;
+                        }
                         ProductBean productBean = new Gson().fromJson(s, ProductBean.class);
                         swProduct.setRefreshing(false);
                         // Code 0 is success. Any other code shows the server's msg as a toast and
-                        // leaves the list untouched.
+                        // leaves the list untouched; a further page is asked for again.
                         if (productBean.getCode() == 0) {
                             smrzMsg.setText("产品购买或续费请联系：" + productBean.getData().getSaleName() + " " + productBean.getData().getSalePhone());
                             // An empty page 1 swaps the list layout (llOne) for the empty layout
                             // (llTodaytwo).
-                            if (offset == 1) {
+                            if (page == 1) {
                                 if (productBean.getData().getSceneList().getRecords().size() == 0) {
                                     llOne.setVisibility(View.GONE);
                                     llTodaytwo.setVisibility(View.VISIBLE);
@@ -145,6 +162,10 @@ public class ProductActivity extends BaseActivity {
 
                         } else {
                             ToastUtil.showToast(ProductActivity.this, "" + productBean.getMsg());
+                            if (page > 1) {
+                                offset -= 1;
+                                productAdapter.loadMoreFail();
+                            }
                         }
                     }
                 });
