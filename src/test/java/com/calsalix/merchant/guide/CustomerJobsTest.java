@@ -285,6 +285,22 @@ public class CustomerJobsTest {
         assertEquals(TODAY, names(scene, R.id.today_rv)); // the rows stay
     }
 
+    // Issue 21: a trajectory whose summary could not be loaded: 发消息 and 打电话 do nothing (and do not crash).
+    @Test
+    public void aTrajectoryWithoutItsSummaryIgnoresMessageAndCall() {
+        Activity scene = users();
+        System.setProperty("guide.api", "http://127.0.0.1:1");
+        tap(row(scene, R.id.today_rv, "张伟").findViewById(R.id.usertraje));
+        Activity traje = Screens.next();
+        Screens.settle();
+        System.setProperty("guide.api", server.url());
+        int chats = TUICore.getStartRequests().size();
+        idleTap(traje.findViewById(2131297508)); // @OnClick's pinned id of tra_msg (发消息)
+        idleTap(traje.findViewById(2131296881)); // @OnClick's pinned id of ll_callphone (打电话)
+        assertEquals(chats, TUICore.getStartRequests().size());
+        assertNull(shadowOf(traje).getNextStartedActivity());
+    }
+
     // ------------------------------------------------------------------ driving the app
 
     /** Password login through LoginActivity as a user does; returns the MainActivity it opens. */

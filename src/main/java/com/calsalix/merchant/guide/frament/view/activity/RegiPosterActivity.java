@@ -123,11 +123,10 @@ public class RegiPosterActivity extends BaseActivity {
         for (int i = 0; i < width; i++) {
             for (int y = 0; y < height; y++) {
                 if (encode.get(i, y)) {
-                    // i is the matrix x, so cell (x=1, y=0) lands at index 280. The index stays
-                    // below width * height only while width equals height.
-                    pixels[width * i + y] = 0xff000000;
+                    // i is the matrix x and y its row, so cell (x=1, y=0) lands at index 1.
+                    pixels[width * y + i] = 0xff000000;
                 } else {
-                    pixels[width * i + y] = 0xffffffff;
+                    pixels[width * y + i] = 0xffffffff;
                 }
             }
         }

@@ -290,13 +290,15 @@ public class TrajeActivity extends BaseActivity {
     @OnClick({2131296881, 2131297508, 2131297505, 2131297509, 2131297510, 2131297511, 2131297512})
     public void onViewClicked(View view) {
         // Only these three ids are acted on; any other bound view falls through and does nothing,
-        // and tra_img is deliberately a no-op.
+        // and tra_img is deliberately a no-op. Nothing is done before the summary has arrived.
+        if (behavioStaticsBean == null || behavioStaticsBean.getData() == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tra_img :
                 break;
             case R.id.tra_msg:
                 Bundle bundlemsg = new Bundle();
-                // Relies on behavioStaticsBean having been set by a successful initusers response.
                 // The chat id is the consumer id with a "cid_" prefix, e.g. id 42 becomes
                 // "cid_42".
                 bundlemsg.putString("chatId", "cid_" + behavioStaticsBean.getData().getCId());
@@ -354,9 +356,9 @@ public class TrajeActivity extends BaseActivity {
                             if(hour==0){
                                 // Drops the first 11 characters of lastBehaviorTime, so the value
                                 // must be at least 11 characters long or substring throws.
-                                enter_shar.setText(lastBehaviorTime.substring(11,lastBehaviorTime.length())+"浏览"+"   共"+min+"时"+s2+"秒");
+                                enter_shar.setText(lastBehaviorTime.substring(11,lastBehaviorTime.length())+"浏览"+"   共"+min+"分"+s2+"秒");
                             }else{
-                                enter_shar.setText(lastBehaviorTime.substring(11,lastBehaviorTime.length())+"浏览"+"   共"+min+"时"+s2+"秒");
+                                enter_shar.setText(lastBehaviorTime.substring(11,lastBehaviorTime.length())+"浏览"+"   共"+hour+"时"+min+"分"+s2+"秒");
                             }
                             Glide.with(TrajeActivity.this).load(callPhonesBean.getData().getPicUrl()).into(enter_img);
 

@@ -128,7 +128,8 @@ public class UserMoneyActivity extends BaseActivity {
 
             }
         });
-        // "99" is the filter that the "全部" popup option also sends.
+        // "99" is the filter that the "全部" popup option also sends, so the label goes back to it.
+        succes.setText("全部");
         initokhttps("99");
     }
 
