@@ -184,13 +184,16 @@ public class PushJobsTest {
     }
 
     // I1 (vendor channel) checks: a remark without a behaviour, an empty one or one that is no JSON opens nothing,
-    // and the open is still reported; a CALL returns to the home screen (issue 22: 22, 43).
+    // nor does it when JPush itself opens it, and the open is still reported; a CALL returns to the home screen
+    // (issue 22: 22, 43).
     @Test
     public void aVendorClickWithAnUnreadableRemarkOpensNothing() {
         login();
         for (String remark : new String[]{"{\"noticeId\":\"7014\"}", "", "not json"}) {
             Robolectric.buildActivity(OpenClickActivity.class, new Intent(app(), OpenClickActivity.class)
                     .putExtra("JMessageExtra", vendor(remark))).setup();
+            assertNull(started(null));
+            open(remark);
             assertNull(started(null));
         }
         assertTrue(reported("58 1"));

@@ -15,6 +15,7 @@ import cn.jpush.android.service.JPushMessageReceiver;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.calsalix.merchant.guide.app.Contains;
 import com.calsalix.merchant.guide.bean.ForgetsmscoedeBean;
 import com.calsalix.merchant.guide.bean.MessagesBean;
@@ -152,6 +153,10 @@ public class JGReceiver extends JPushMessageReceiver {
                 String remark = new JSONObject(extra).getString("remark");
                 Gson gson = new Gson();
                 MessagesBean messagesBean = gson.fromJson(remark, MessagesBean.class);
+                // An empty remark or one without a behavior is unreadable, like a remark that is no JSON.
+                if (messagesBean == null || messagesBean.getBehavior() == null) {
+                    throw new JSONException("remark without behavior");
+                }
                 if (messagesBean.getBehavior().equals("CALL")) {
                     PhoneUtils.call(context, messagesBean.getCPhone());
                     initcallread(messagesBean.getNoticeId() + "");
@@ -163,7 +168,7 @@ public class JGReceiver extends JPushMessageReceiver {
                     mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     context.startActivity(mIntent);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | JsonSyntaxException e) {
                 e.printStackTrace();
             }
         }
