@@ -63,6 +63,7 @@ public class StatisticsJobsTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         server.stop();
     }
 
@@ -140,6 +141,24 @@ public class StatisticsJobsTest {
         assertEquals(List.of("张伟", "4"), List.of(cells(week, R.id.ana_name).get(0), cells(week, R.id.ana_browse).get(0)));
     }
 
+    // Job 1 branches: the ranking popups work when the first ranking never came (the network failed), and the
+    // explanation-count ranking is kept when the period changes.
+    @Test
+    public void analysisRankingBeforeItsFirstLoadAndExplanationCount() {
+        Activity main = Screens.login("13800000001");
+        System.setProperty("guide.api", "http://127.0.0.1:1");
+        View v = analysis(main);
+        System.setProperty("guide.api", server.url());
+        tap(v.findViewById(R.id.tv_tp));
+        tap(popup().findViewById(R.id.mestingnum));
+        assertEquals("同屏讲解次数", text(v, R.id.tv_tp));
+        assertEquals(List.of("孙丽", "1次"), rank(v, 0));
+        tap(v.findViewById(R.id.tv_yesterday));
+        tap(popup().findViewById(R.id.browse));
+        assertEquals(List.of("陈晓燕", "2次"), rank(v, 0));
+        assertEquals(List.of("孙丽", "1次"), rank(v, 1));
+    }
+
     // Job 3: 个人中心 shows the store's figures; 我的排名 lists the store's guides in its three tabs.
     @Test
     public void myRankingShowsTheStoreFiguresAndItsThreeTabs() {
@@ -183,6 +202,43 @@ public class StatisticsJobsTest {
         assertEquals(EnterShopDailsActivity.class.getName(), next.getComponent().getClassName());
         tap(my.findViewById(R.id.user_shop));
         assertEquals(List.of("3", "17", "11"), figures(my));
+    }
+
+    // Job 3 branches: a month picked in 浏览次数 and 浏览用户数 stays on pull-to-refresh; a next page that failed
+    // (network down) is asked for again when the list's end shows again.
+    @Test
+    public void myRankingKeepsItsMonthAndRetriesAFailedPage() {
+        View my = personalCentre(Screens.login("13800000002"));
+        tap(my.findViewById(R.id.shar_dails));
+        EnterShopDailsActivity d = Screens.next(EnterShopDailsActivity.class);
+
+        View views = fragment(d, EnterFragment.class);
+        pickMonthWithTheNextPageFailing(views);
+        retried(views);
+        assertEquals(List.of("14", "1", "1"), cells(rows(views.findViewById(R.id.shar_rv)), R.id.shopenter_shar));
+        Screens.pull(views.findViewById(R.id.sw_sharcount));
+        assertEquals("近1个月", text(views, R.id.tv_screen));
+        assertEquals(List.of("14", "1", "1"), cells(rows(views.findViewById(R.id.shar_rv)), R.id.shopenter_shar));
+
+        ((ViewPager) d.findViewById(R.id.vp_view)).setCurrentItem(2);
+        Screens.settle();
+        View users = fragment(d, BrowFragment.class);
+        pickMonthWithTheNextPageFailing(users);
+        retried(users);
+        Screens.pull(users.findViewById(R.id.sw_sharcount));
+        List<View> u = rows(users.findViewById(R.id.shar_rv));
+        assertEquals(List.of("陈晓燕", "10"), List.of(cells(u, R.id.shopenter_name).get(0), cells(u, R.id.shopenter_shar).get(0)));
+    }
+
+    // Job 3 branch: the merchant's 浏览次数 list asks again for a next page that failed.
+    @Test
+    public void myRankingEnterpriseRetriesAFailedPage() {
+        View my = personalCentre(Screens.login("13800000002"));
+        tap(my.findViewById(R.id.user_enter));
+        tap(my.findViewById(R.id.shar_dails));
+        View views = fragment(Screens.next(EnterShopDailsActivity.class), EnterFragment.class);
+        pickMonthWithTheNextPageFailing(views);
+        retried(views);
     }
 
     // Job 4: 我的 → 产品许可 shows each licence's expiry: a live countdown, or 已过期 (the count on 我的: MainJobsTest).
@@ -274,6 +330,30 @@ public class StatisticsJobsTest {
         ListView lv = v.findViewById(R.id.lv_rank);
         View row = lv.getAdapter().getView(i, null, lv);
         return texts(row, R.id.tv_rankname, R.id.tv_ranknum);
+    }
+
+    /** Picks 近1个月 in a ranking list: its first page comes, the next one (asked as the list's end shows) fails. */
+    private void pickMonthWithTheNextPageFailing(View list) {
+        tap(list.findViewById(R.id.tv_screen));
+        popup().findViewById(R.id.onemoth).performClick();
+        System.setProperty("guide.api", "http://127.0.0.1:1");
+        Screens.settle();
+        System.setProperty("guide.api", server.url());
+    }
+
+    /** The list's last row shown again asks the server once more (for the page that failed). */
+    private void retried(View list) {
+        RecyclerView rv = list.findViewById(R.id.shar_rv);
+        Screens.waitUntil(() -> { // the avatars, which Glide fetches from the server on its own threads, are in
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                if (((ImageView) rv.getChildAt(i).findViewById(R.id.shopenter_img)).getDrawable() == null) return false;
+            }
+            return true;
+        });
+        int asked = server.requestCount();
+        rv.getAdapter().notifyItemChanged(rv.getAdapter().getItemCount() - 1);
+        rows(rv);
+        assertEquals(asked + 1, server.requestCount());
     }
 
     private static View popup() {

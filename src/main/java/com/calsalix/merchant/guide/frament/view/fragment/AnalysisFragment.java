@@ -39,6 +39,7 @@ import com.calsalix.merchant.guide.weiht.ListScrollView;
 import com.calsalix.merchant.guide.weiht.SharedPreferenceUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import okhttp3.Call;
@@ -111,7 +112,8 @@ public class AnalysisFragment extends BaseFragment {
 
     @Override
     public void initView() {
-
+        // An empty ranking until the first successful response, so the popups can refresh it.
+        rankBaseAdapter = new RankBaseAdapter(getActivity(), new ArrayList<RankBean.DataBean>());
     }
 
     @Override
@@ -615,8 +617,7 @@ public class AnalysisFragment extends BaseFragment {
                 type = "0";
                 inittotaldata(type);
                 // queryType is rebuilt from the ranking label text, so these strings must match
-                // those set in initpopuwindows exactly. Any other label, including "同屏讲解次数",
-                // leaves queryType as it was.
+                // those set in initpopuwindows exactly. Any other label leaves queryType as it was.
                 if (tvTp.getText().equals("分享次数")) {
                     queryType = "1";
                 } else if (tvTp.getText().equals("被浏览次数")) {
@@ -627,6 +628,8 @@ public class AnalysisFragment extends BaseFragment {
                     queryType = "4";
                 } else if (tvTp.getText().equals("同屏讲解时长")) {
                     queryType = "5";
+                } else if (tvTp.getText().equals("同屏讲解次数")) {
+                    queryType = "6";
                 }
                 rankBaseAdapter.notifyDataSetChanged();
                 initstaffrank(queryType, type);
@@ -654,6 +657,8 @@ public class AnalysisFragment extends BaseFragment {
                     queryType = "4";
                 } else if (tvTp.getText().equals("同屏讲解时长")) {
                     queryType = "5";
+                } else if (tvTp.getText().equals("同屏讲解次数")) {
+                    queryType = "6";
                 }
                 rankBaseAdapter.notifyDataSetChanged();
                 initstaffrank(queryType, type);
@@ -678,6 +683,8 @@ public class AnalysisFragment extends BaseFragment {
                     queryType = "4";
                 } else if (tvTp.getText().equals("同屏讲解时长")) {
                     queryType = "5";
+                } else if (tvTp.getText().equals("同屏讲解次数")) {
+                    queryType = "6";
                 }
                 rankBaseAdapter.notifyDataSetChanged();
                 initstaffrank(queryType, type);
@@ -703,6 +710,8 @@ public class AnalysisFragment extends BaseFragment {
                     queryType = "4";
                 } else if (tvTp.getText().equals("同屏讲解时长")) {
                     queryType = "5";
+                } else if (tvTp.getText().equals("同屏讲解次数")) {
+                    queryType = "6";
                 }
                 rankBaseAdapter.notifyDataSetChanged();
                 initstaffrank(queryType, type);

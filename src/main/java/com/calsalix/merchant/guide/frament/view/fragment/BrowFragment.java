@@ -61,6 +61,8 @@ public class BrowFragment extends BaseFragment implements IShtopFView{
      * values append to it.
      */
     private int offset = 1;//标记上啦加载下啦刷新
+    /** The month value last asked for, so refresh and load-more keep the filter picked in the popup. */
+    private String queryMonth = "100";
     /**
      * Mirrors what has been handed to the adapter: cleared on page 1 and extended on each later
      * page.
@@ -104,10 +106,9 @@ public class BrowFragment extends BaseFragment implements IShtopFView{
         swSharcount.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A refresh always asks with "100", the value of the 全部 option, so it does not
-                // keep a narrower month filter chosen in the popup.
+                // A refresh asks again with the month filter chosen in the popup.
                 offset = 1;
-                initokhttps("100");
+                initokhttps(queryMonth);
             }
         });
         //加载更多
@@ -115,10 +116,10 @@ public class BrowFragment extends BaseFragment implements IShtopFView{
         shopEnterAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page is incremented before the request and is not decremented on error. For
+                // The page is incremented before the request and stepped back on failure. For
                 // example, page 3 asks for records 21–30.
                 offset++;
-                initokhttps("100");
+                initokhttps(queryMonth);
             }
         });
     }
@@ -245,6 +246,7 @@ public class BrowFragment extends BaseFragment implements IShtopFView{
      * endpoint. queryMonth is sent unchanged.
      */
     private void initokhttps(String queryMonth) {
+        this.queryMonth = queryMonth;
         //门店和企业
         if (SharedPreferenceshop.getStringData("type").equals("1")) {//门店
             OkHttpUtils.get().url("https://backend.example/merchant-app/personal-center/store-page")
@@ -257,9 +259,13 @@ public class BrowFragment extends BaseFragment implements IShtopFView{
                     .build().execute(new StringCallbacks() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    // On failure only the refresh spinner stops. The list and the load-more footer
-                    // are left as they were.
+                    // On failure the refresh spinner stops and the list is left as it was. A failed
+                    // later page steps the page back and lets load-more ask for it again.
                     swSharcount.setRefreshing(false);
+                    if (offset > 1) {
+                        offset--;
+                        shopEnterAdapter.loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -267,7 +273,7 @@ public class BrowFragment extends BaseFragment implements IShtopFView{
 
                     swSharcount.setRefreshing(false);
                     // A non-zero code leaves the list untouched, but the spinner has already
-                    // stopped.
+                    // stopped; on a later page it fails load-more as onError does.
                     EnterShopDialsBean dialsBean = new Gson().fromJson(response, EnterShopDialsBean.class);
                     if (dialsBean.getCode() == 0) {
                         users.setText("共" + dialsBean.getData().getTotal() + "导购已参与");
@@ -290,6 +296,9 @@ public class BrowFragment extends BaseFragment implements IShtopFView{
                                 shopEnterAdapter.loadMoreComplete();
                             }
                         }
+                    } else if (offset > 1) {
+                        offset--;
+                        shopEnterAdapter.loadMoreFail();
                     }
 
                 }
@@ -308,6 +317,10 @@ public class BrowFragment extends BaseFragment implements IShtopFView{
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     swSharcount.setRefreshing(false);
+                    if (offset > 1) {
+                        offset--;
+                        shopEnterAdapter.loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -333,6 +346,9 @@ public class BrowFragment extends BaseFragment implements IShtopFView{
                                 shopEnterAdapter.loadMoreComplete();
                             }
                         }
+                    } else if (offset > 1) {
+                        offset--;
+                        shopEnterAdapter.loadMoreFail();
                     }
 
                 }

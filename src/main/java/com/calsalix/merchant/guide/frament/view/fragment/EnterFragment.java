@@ -67,6 +67,8 @@ public class EnterFragment extends BaseFragment implements IShtopFView {
      * list; any higher value makes it append.
      */
     private int offset = 1;
+    /** The month value last asked for, so refresh and load-more keep the filter picked in the popup. */
+    private String queryMonth = "100";
     private ShopEnterAdapter shopEnterAdapter;
 
     @Override
@@ -108,7 +110,7 @@ public class EnterFragment extends BaseFragment implements IShtopFView {
                 // Reset before the request so its response counts as a first page and replaces the
                 // list instead of appending to it.
                 offset = 1;
-                initokhttps("100");
+                initokhttps(queryMonth);
             }
         });
         shopEnterAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -117,7 +119,7 @@ public class EnterFragment extends BaseFragment implements IShtopFView {
                 // Incremented before the request because the request sends offset as the page to
                 // fetch.
                 offset++;
-                initokhttps("100");
+                initokhttps(queryMonth);
             }
         });
     }
@@ -220,6 +222,7 @@ public class EnterFragment extends BaseFragment implements IShtopFView {
      * @param id
      */
     private void initokhttps(String id) {
+        queryMonth = id;
         // A stored type of "1" queries the store endpoint. Any other value goes to the enterprise
         // endpoint. Both branches send the same parameters and parse the same response.
         if (SharedPreferenceshop.getStringData("type").equals("1")) {
@@ -238,16 +241,22 @@ public class EnterFragment extends BaseFragment implements IShtopFView {
                     .execute(new StringCallbacks() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            // On failure only the refresh spinner is stopped, and the list keeps
-                            // its current rows.
+                            // On failure the refresh spinner is stopped and the list keeps its
+                            // current rows. A failed later page steps the page back and lets
+                            // load-more ask for it again.
                             swSharcount.setRefreshing(false);
+                            if (offset > 1) {
+                                offset--;
+                                shopEnterAdapter.loadMoreFail();
+                            }
                         }
 
                         @Override
                         public void onResponse(String response, int id) {
                             swSharcount.setRefreshing(false);
                             // Rows are used only when code is 0. Any other code leaves both the
-                            // list and the count text unchanged.
+                            // list and the count text unchanged, and on a later page fails
+                            // load-more as onError does.
                             EnterShopDialsBean enterShopDialsBean = new Gson().fromJson(response, EnterShopDialsBean.class);
                             if (enterShopDialsBean.getCode() == 0) {
                                 users.setText("共" + enterShopDialsBean.getData().getTotal() + "导购已参与");
@@ -276,6 +285,9 @@ public class EnterFragment extends BaseFragment implements IShtopFView {
                                         shopEnterAdapter.loadMoreComplete();
                                     }
                                 }
+                            } else if (offset > 1) {
+                                offset--;
+                                shopEnterAdapter.loadMoreFail();
                             }
                         }
                     });
@@ -295,6 +307,10 @@ public class EnterFragment extends BaseFragment implements IShtopFView {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             swSharcount.setRefreshing(false);
+                            if (offset > 1) {
+                                offset--;
+                                shopEnterAdapter.loadMoreFail();
+                            }
                         }
 
                         @Override
@@ -320,6 +336,9 @@ public class EnterFragment extends BaseFragment implements IShtopFView {
                                         shopEnterAdapter.loadMoreComplete();
                                     }
                                 }
+                            } else if (offset > 1) {
+                                offset--;
+                                shopEnterAdapter.loadMoreFail();
                             }
                         }
                     });

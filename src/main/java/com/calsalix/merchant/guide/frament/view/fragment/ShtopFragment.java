@@ -65,6 +65,8 @@ public class ShtopFragment extends BaseFragment implements IShtopFView {
      * when the request was sent.
      */
     private int offset = 1;
+    /** The month value last asked for, so refresh and load-more keep the filter picked in the popup. */
+    private String queryMonth = "100";
     @Override
     public void initData(Bundle bundle) {
         mIShtopFPresenter = new ShtopFPresenterImpl(this);
@@ -96,10 +98,10 @@ public class ShtopFragment extends BaseFragment implements IShtopFView {
         swSharcount.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Returning to page 1 makes the response replace the list. It sends "100" rather
-                // than the month picked in the popup.
+                // Returning to page 1 makes the response replace the list. It sends the month
+                // picked in the popup again.
                 offset = 1;
-                initokhttps("100");
+                initokhttps(queryMonth);
             }
         });
         //上拉加载
@@ -109,7 +111,7 @@ public class ShtopFragment extends BaseFragment implements IShtopFView {
                 // The page advances before the request. The response sees offset > 1, so it
                 // appends records, or calls loadMoreEnd if the page comes back empty.
                 offset++;
-                initokhttps("100");
+                initokhttps(queryMonth);
             }
         });
     }
@@ -208,6 +210,7 @@ public class ShtopFragment extends BaseFragment implements IShtopFView {
      * "10". Only the URL differs, so keep the two callbacks identical when changing one.
      */
     private void initokhttps(String month) {
+        queryMonth = month;
 
         if (SharedPreferenceshop.getStringData("type").equals("1")) {
             OkHttpUtils.get().url("https://api.merchant.example/merchant-app/personal-center/store-page")
@@ -221,9 +224,13 @@ public class ShtopFragment extends BaseFragment implements IShtopFView {
                     .execute(new StringCallbacks() {
                         @Override
                         public void onError(Call call, Exception exception, int i) {
-                            // On failure only the refresh spinner stops. The list and offset stay
-                            // as they were.
+                            // On failure the refresh spinner stops and the list stays as it was. A
+                            // failed later page steps offset back and lets load-more ask again.
                             swSharcount.setRefreshing(false);
+                            if (offset > 1) {
+                                offset--;
+                                shopEnterAdapter.loadMoreFail();
+                            }
                         }
 
                         @Override
@@ -232,7 +239,8 @@ public class ShtopFragment extends BaseFragment implements IShtopFView {
                             swSharcount.setRefreshing(false);
                             EnterShopDialsBean enterShopDialsBean = new Gson().fromJson(response, EnterShopDialsBean.class);
                             // Only code 0 updates the screen. Any other code leaves the label and
-                            // list unchanged, apart from the spinner already stopped above.
+                            // list unchanged, apart from the spinner already stopped above, and on
+                            // a later page fails load-more as onError does.
                             if (enterShopDialsBean.getCode() == 0){
                                 users.setText("共" + enterShopDialsBean.getData().getTotal() + "导购已参与");
                                 // An empty first page simply shows an empty list. loadMoreEnd is
@@ -256,6 +264,9 @@ public class ShtopFragment extends BaseFragment implements IShtopFView {
                                         shopEnterAdapter.loadMoreComplete();
                                     }
                                 }
+                            } else if (offset > 1) {
+                                offset--;
+                                shopEnterAdapter.loadMoreFail();
                             }
                         }
                     });
@@ -273,6 +284,10 @@ public class ShtopFragment extends BaseFragment implements IShtopFView {
                         @Override
                         public void onError(Call call, Exception exception, int i) {
                             swSharcount.setRefreshing(false);
+                            if (offset > 1) {
+                                offset--;
+                                shopEnterAdapter.loadMoreFail();
+                            }
                         }
 
                         @Override
@@ -297,6 +312,9 @@ public class ShtopFragment extends BaseFragment implements IShtopFView {
                                         shopEnterAdapter.loadMoreComplete();
                                     }
                                 }
+                            } else if (offset > 1) {
+                                offset--;
+                                shopEnterAdapter.loadMoreFail();
                             }
                         }
                     });
