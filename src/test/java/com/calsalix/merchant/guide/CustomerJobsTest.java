@@ -39,8 +39,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -243,6 +245,38 @@ public class CustomerJobsTest {
         assertEquals(TODAY, names(scene, R.id.today_rv));
     }
 
+    // Filters: a panel choice taken back (ticked again, then 确定) filters no more, in both lists.
+    @Test
+    public void panelChoiceTakenBack() {
+        Activity scene = users();
+        View today = list(scene.findViewById(R.id.today_rv));
+        filterPanel(today, "未授权");
+        Screens.waitUntil(() -> names(scene, R.id.today_rv).equals("[李娜, 陈静]"));
+        filterPanel(today, "未授权");
+        Screens.settle();
+        assertEquals(TODAY, names(scene, R.id.today_rv));
+
+        tap((View) Screens.find(scene.findViewById(R.id.tab_view), "全部用户").getParent());
+        View history = list(scene.findViewById(R.id.hist_rv));
+        filterPanel(history, "已授权");
+        Screens.waitUntil(() -> names(scene, R.id.hist_rv).equals("[刘洋, 周杰, 张伟, 徐强, 杨帆, 王芳, 赵磊]"));
+        filterPanel(history, "已授权");
+        Screens.settle();
+        assertEquals("[刘洋, 吴敏, 周杰, 张伟, 徐强, 李娜, 杨帆, 王芳, 赵磊, 陈静, 黄丽]", names(scene, R.id.hist_rv));
+    }
+
+    // 要求回电 in 今日用户, then the screen is left before the server answers: the late answers show nothing.
+    @Test
+    public void todayCallBackAnsweredAfterTheScreenIsGone() {
+        callBackThenLeave(R.id.today_rv);
+    }
+
+    // The same in 全部用户.
+    @Test
+    public void allCallBackAnsweredAfterTheScreenIsGone() {
+        callBackThenLeave(R.id.hist_rv);
+    }
+
     // A customer without a phone: no call-back to answer, a greyed 打电话 that dials nothing; a quick second tap is dropped.
     @Test
     public void customerWithoutPhoneAndQuickRepeatTaps() {
@@ -316,6 +350,25 @@ public class CustomerJobsTest {
         tap(scene.findViewById(R.id.ll_sce_members));
         Screens.waitUntil(() -> rows(scene, R.id.today_rv) > 0 && rows(scene, R.id.hist_rv) > 0);
         return scene;
+    }
+
+    /** 我的用户 → 要求回电 on 张伟 in this list, and the screen is left at once; the answers come after it. */
+    private void callBackThenLeave(int list) {
+        Activity main = login(Screens.launch(LoginActivity.class));
+        tap(main.findViewById(R.id.imgone));
+        ActivityController<SceneActivity> c = Robolectric.buildActivity(SceneActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible();
+        Activity scene = c.get();
+        tap(scene.findViewById(R.id.ll_sce_members));
+        Screens.waitUntil(() -> rows(scene, R.id.today_rv) > 0 && rows(scene, R.id.hist_rv) > 0);
+        View call = row(scene, list, "张伟").findViewById(R.id.callphone);
+        int asked = server.requestCount();
+        Screens.idleFor(600);
+        call.performClick();
+        c.pause().stop().destroy();
+        Screens.settle();
+        assertTrue(server.requestCount() >= asked + 3); // the read mark, the notice and the list were answered
+        assertNull(Screens.dialog());
     }
 
     /** An IM custom message from customer 张伟 (cid 2001) with this behaviour, sent ageMs ago. */

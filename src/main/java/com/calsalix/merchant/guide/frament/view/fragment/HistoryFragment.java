@@ -93,8 +93,8 @@ public class HistoryFragment extends BaseFragment implements IHistoryFView {
     private HistoryUserAdapter historyUserAdapter;
     private PopupWindow popupWindow;
     /**
-     * These hold the last confirmed screen filter. Confirm only overwrites them for selected
-     * items, and only the dismiss-click listener puts them back to "ALL" and "-1".
+     * These hold the last confirmed screen filter. Confirm puts them back to "ALL" and "-1" and
+     * then sets them from the selected items; the dismiss-click listener also resets them.
      */
     private String havePhone = "ALL";
     private String phonesq = "-1";
@@ -287,6 +287,10 @@ public class HistoryFragment extends BaseFragment implements IHistoryFView {
 
             @Override
             public void onResponse(String response, int id) {
+                // The screen may have been left before the answer came; there is nothing to show.
+                if (!isAdded()) {
+                    return;
+                }
                 CallPhonesBean callPhonesBean = new Gson().fromJson(response, CallPhonesBean.class);
                 // Only code 0 builds the dialog; every other code, including a body that parses
                 // with a different code, ends in the toast.
@@ -309,10 +313,10 @@ public class HistoryFragment extends BaseFragment implements IHistoryFView {
                         TextView enterbw = inflate.findViewById(R.id.enter_bw);
 
                         enterstore.setText(callPhonesBean.getData().getSceneName());
-                        // Keeps the first 11 characters of the start time. A value shorter than 11
-                        // characters throws StringIndexOutOfBoundsException, and a null time
-                        // becomes the text "null", which is also too short.
-                        entershar.setText("要求回电时间：" +(""+callPhonesBean.getData().getStartTime()).substring(0,11));
+                        // Keeps at most the first 11 characters of the start time (the date); a null
+                        // time shows nothing.
+                        String startTime = callPhonesBean.getData().getStartTime() == null ? "" : callPhonesBean.getData().getStartTime();
+                        entershar.setText("要求回电时间：" + startTime.substring(0, Math.min(11, startTime.length())));
 
                         enterbw.setText("同屏讲解：" + callPhonesBean.getData().getMeetingNum()
                                 + "     " + "留言：" + callPhonesBean.getData().getMessageNum());
@@ -390,6 +394,10 @@ public class HistoryFragment extends BaseFragment implements IHistoryFView {
 
     @Override
     public <T> void response(T date, int requestCode) {
+        // The screen may have been left before the list came; its views are gone.
+        if (!isAdded()) {
+            return;
+        }
         // The spinner is stopped before the result is checked, so it stops on error codes too.
         // Only request code 0 is handled.
         swHistory.setRefreshing(false);
@@ -682,6 +690,8 @@ public class HistoryFragment extends BaseFragment implements IHistoryFView {
             public void onConfirmClick() {
                 backgroundAlpha(1f);
                 StringBuilder builder = new StringBuilder();
+                havePhone = "ALL";
+                phonesq = "-1";
                 /**获取筛选参数内容*/
                 for (FiltrateBean bean : dictList) {
                     List<FiltrateBean.Children> childs = bean.getChildren();

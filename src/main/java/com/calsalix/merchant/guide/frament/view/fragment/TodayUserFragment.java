@@ -97,7 +97,8 @@ public class TodayUserFragment extends BaseFragment implements ITodayUserFView {
     private FlowPopWindow flowPopWindow;
     /**
      * "ALL" and "-1" are what every default gettodayuser call passes in the last two positions.
-     * onConfirmClick overwrites them and the dismiss listener in initpopus restores them.
+     * onConfirmClick restores them and then sets them from the selected items, and the dismiss
+     * listener in initpopus restores them too.
      */
     private String havePhone = "ALL";
     private String phonesq = "-1";
@@ -315,6 +316,10 @@ public class TodayUserFragment extends BaseFragment implements ITodayUserFView {
                 .execute(new StringCallbacks() {
                     @Override
                     public void onResponse(String response, int id) {
+                        // The screen may have been left before the reply came: nothing to show.
+                        if (!isAdded()) {
+                            return;
+                        }
                         CallPhonesBean callPhonesBean = new Gson().fromJson(response, CallPhonesBean.class);
                         if (callPhonesBean.getCode() == 0) {
                             Dialog dialog = new Dialog(getActivity(), R.style.DialogTheme);
@@ -330,7 +335,8 @@ public class TodayUserFragment extends BaseFragment implements ITodayUserFView {
                             TextView enter_bw = (TextView) inflate.findViewById(R.id.enter_bw);
                             enter_bw.setText("同屏讲解：" + callPhonesBean.getData().getMeetingNum() + "     " + "留言：" + callPhonesBean.getData().getMessageNum());
                             callPhonesBean.getData().getLastBehaviorTime();
-                            enter_shar.setText("要求回电时间：" + (callPhonesBean.getData().getStartTime() + "").substring(0, 11));
+                            String startTime = callPhonesBean.getData().getStartTime() == null ? "" : callPhonesBean.getData().getStartTime();
+                            enter_shar.setText("要求回电时间：" + startTime.substring(0, Math.min(11, startTime.length())));
                             Glide.with(getActivity()).load(callPhonesBean.getData().getPicUrl()).into(enter_img);
                             ImageView popu_headerstars = (ImageView) inflate.findViewById(R.id.popu_headerstars);
                             ImageView popu_headerstarss = (ImageView) inflate.findViewById(R.id.popu_headerstarss);
@@ -456,9 +462,11 @@ public class TodayUserFragment extends BaseFragment implements ITodayUserFView {
             public void onConfirmClick() {
                 // Scans every group and every child, so within one group the last selected child
                 // in list order wins. If both "已授权" and "未授权" are selected, phonesq ends as "0". A
-                // group with nothing selected keeps whatever value the earlier confirm or dismiss
-                // left behind. The values are matched on the display strings built in initparam,
-                // so those labels and these equals checks must change together.
+                // group with nothing selected sends no filter. The values are matched on the display
+                // strings built in initparam, so those labels and these equals checks must change
+                // together.
+                havePhone = "ALL";
+                phonesq = "-1";
                 for (FiltrateBean db : dictList) {
                     List<FiltrateBean.Children> children = db.getChildren();
                     for (int i = 0; i < children.size(); i++) {
@@ -758,6 +766,10 @@ public class TodayUserFragment extends BaseFragment implements ITodayUserFView {
 
     @Override
     public <T> void response(T response, int requestCode) {
+        // The screen may have been left before the list came; its views are gone.
+        if (!isAdded()) {
+            return;
+        }
         swToday.setRefreshing(false);
         switch (requestCode) {
             case 0:
