@@ -381,8 +381,8 @@ public class SceneJobsTest {
         tap(Screens.dialog(), R.id.wx_shars);
         assertEquals("cid_1|SHARE|3001|1|3001", im(last()) + "|" + new String(last().getCustomElem().getData()));
         Object home = ((FragmentActivity) scenes).getSupportFragmentManager().getFragments().get(0);
-        Screens.waitUntil(() -> field(home, "bitmap") != null);   // the cover, downloaded on its own thread
-        assertEquals(0, wechatRefusals());
+        Screens.waitUntil(() -> wechatRefusals() == 1);
+        assertNotNull(field(home, "bitmap"));   // the cover, downloaded on its own thread before the card went
         Screens.idleFor(1000);
         assertEquals(1, wechatRefusals());
 
@@ -396,6 +396,27 @@ public class SceneJobsTest {
         Screens.waitUntil(() -> field(vr, "bitmap") != null);
         Screens.idleFor(1000);
         assertEquals(2, wechatRefusals());
+    }
+
+    // Job 6 branch: a scene whose cover cannot be fetched (the server has gone meanwhile) is not shared with the
+    // cover of the scene shared before.
+    @Test
+    public void shareWithoutItsCoverSendsNoCard() {
+        Activity scenes = sceneList(GUIDE);
+        RecyclerView rv = scenes.findViewById(R.id.rv_scen_home);
+        tap(row(rv, 0), R.id.wx_shar);
+        tap(Screens.dialog(), R.id.wx_shars);
+        Object home = ((FragmentActivity) scenes).getSupportFragmentManager().getFragments().get(0);
+        Screens.waitUntil(() -> field(home, "bitmap") != null);
+        Screens.idleFor(1000);
+        assertEquals(1, wechatRefusals());
+        server.stop();
+        Screens.idleFor(600);
+        tap(row(rv, 1), R.id.wx_shar);
+        assertEquals("现代简约卧室", text(Screens.dialog(), R.id.fx_name));
+        tap(Screens.dialog(), R.id.wx_shars);
+        Screens.idleFor(2000);
+        assertEquals(1, wechatRefusals());
     }
 
     // Job 7: 生成海报 → the poster with the server's mini-program code and the staff; saved to Poster/, shared.

@@ -236,7 +236,7 @@ public class ScenHomeFrament extends BaseFragment implements IScenHomeFramentFVi
                 scenname = scenceHomeBean.getData().getList().get(position).getSceneName();//场景名称
                 // Concatenating with "" turns a null store name into the text "null".
                 storename=scenceHomeBean.getData().getList().get(position).getStoreName()+"";
-                bitmap = returnBitMap(picUrl);
+                returnBitMap(picUrl);
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date curDate = new Date( System.currentTimeMillis());//获取当前时间
                 // The constructor arguments are positional, so their order must match the bean's
@@ -277,10 +277,8 @@ public class ScenHomeFrament extends BaseFragment implements IScenHomeFramentFVi
                         Log.e("SHARE", "progress");
                     }
                 });
-                // The one-second delay gives the returnBitMap thread time to fill bitmap. If the
-                // download has not finished by then, the handler reads whatever bitmap held
-                // before, and when that is null no share is sent.
-                mHandler.sendEmptyMessageDelayed(10,1000);
+                // The share itself (message 10) is sent by the returnBitMap thread once this
+                // scene's image is in; a failed download sends no share.
             }
         });
 
@@ -441,7 +439,7 @@ public class ScenHomeFrament extends BaseFragment implements IScenHomeFramentFVi
         }
     };
 
-    // 在后台线程加载图片，结果写入 bitmap 字段
+    // 在后台线程加载图片，结果写入 bitmap 字段，然后发出分享（消息 10）
     public Bitmap returnBitMap(final String url) {
         new Thread(new Runnable() {
             @Override
@@ -465,6 +463,7 @@ public class ScenHomeFrament extends BaseFragment implements IScenHomeFramentFVi
                     // earlier image with null.
                     bitmap = BitmapFactory.decodeStream(is);
                     is.close();
+                    mHandler.sendEmptyMessage(10);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
