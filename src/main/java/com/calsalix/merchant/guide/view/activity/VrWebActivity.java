@@ -764,7 +764,7 @@ public class VrWebActivity extends BaseActivity implements IVrWebAView {
                 sceneUrl = detailBean.getData().getSceneUrl();
                 sceneId = getIntent().getStringExtra("scenid");
                 picUrl = detailBean.getData().getPicUrl() + "";
-                bitmap = returnBitMap(picUrl);
+                returnBitMap(picUrl);
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date date = new Date(System.currentTimeMillis());
                 cloudCustomDataBean = new UserVrBean.CloudCustomDataBean("SHARE", SharedPreferenceUtil.getStringData("tonodeid"), getIntent().getStringExtra("scenid"), getIntent().getStringExtra("names"), detailBean.getData().getStoreNodeId() + "", detailBean.getData().getStoreName() + "", SharedPreferenceUtil.getStringData("staffid"), SharedPreferenceUtil.getStringData("staffname"), "1", "", "", "0", format.format(date));
