@@ -343,11 +343,11 @@ public class CustomerJobsTest {
     @Test
     public void aTrajectoryWithoutItsSummaryIgnoresMessageAndCall() {
         Activity scene = users();
-        System.setProperty("guide.api", "http://127.0.0.1:1");
+        Screens.offline(true);
         tap(row(scene, R.id.today_rv, "张伟").findViewById(R.id.usertraje));
         Activity traje = Screens.next();
         Screens.settle();
-        System.setProperty("guide.api", server.url());
+        Screens.offline(false);
         int chats = TUICore.getStartRequests().size();
         idleTap(traje.findViewById(2131297508)); // @OnClick's pinned id of tra_msg (发消息)
         idleTap(traje.findViewById(2131296881)); // @OnClick's pinned id of ll_callphone (打电话)

@@ -146,11 +146,11 @@ public class MainJobsTest {
         MainActivity main = login(GUIDE).get();
         Screens.waitUntil(() -> Screens.dialog() != null);
         Dialog offer = Screens.dialog();
-        System.setProperty("guide.api", "http://127.0.0.1:1");
+        Screens.offline(true);
         offer.findViewById(R.id.yes_vs).performClick();
         Dialog progress = Screens.dialog();
         Screens.settle();
-        System.setProperty("guide.api", server.url());
+        Screens.offline(false);
         assertFalse(progress.isShowing());
         assertEquals("网络异常,请稍后重试", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
@@ -271,14 +271,14 @@ public class MainJobsTest {
     @Test
     public void myRowsThatNeedTheProfileWaitForIt() {
         MainActivity main = login(GUIDE).get();
-        System.setProperty("guide.api", "http://127.0.0.1:1");
+        Screens.offline(true);
         View my = myTab(main);
         Screens.settle();
         shadowOf(app).clearNextStartedActivities();
         for (int id : new int[]{R.id.myall_realname, R.id.myall_bank, R.id.myall_money, R.id.myall_zx}) {
             Screens.tap(my.findViewById(id));
         }
-        System.setProperty("guide.api", server.url());
+        Screens.offline(false);
         assertNull(shadowOf(app).getNextStartedActivity());
         assertNull(Screens.dialog());
     }

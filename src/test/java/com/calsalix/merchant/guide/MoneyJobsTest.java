@@ -410,14 +410,14 @@ public class MoneyJobsTest {
                 failed.add(e);
             }
         };
-        System.setProperty("guide.api", "http://127.0.0.1:1");
+        Screens.offline(true);
         new WxImageAModelImpl().setqrcodeId("1", callBack);
         RealNameAModelImpl realName = new RealNameAModelImpl();
         realName.setrealname("31", "林建国", "110101199003077571", "1", "2", callBack);
         realName.setaccountIdentity("1", "林建国", "110101199003077571", callBack);
         realName.setuserSign("1", "2", callBack);
         Screens.settle();
-        System.setProperty("guide.api", server.url());
+        Screens.offline(false);
         assertEquals(4, failed.size());
     }
 
@@ -427,11 +427,11 @@ public class MoneyJobsTest {
     @Test
     public void avatarCopiesStayInTheAppAndABrokenPictureIsNotSent() throws Exception {
         Activity main = login(GUIDE).get();
-        System.setProperty("guide.api", "http://127.0.0.1:1");
+        Screens.offline(true);
         tap(main, R.id.myall_message);
         Activity info = next(UserMessageActivity.class).get();
         Screens.settle();
-        System.setProperty("guide.api", server.url());
+        Screens.offline(false);
         tap(info, R.id.ll_wx);
         assertFalse(started(WxImageActivity.class));
 
@@ -491,9 +491,9 @@ public class MoneyJobsTest {
         Activity verify = next(VerifycodeActivity.class).get();
         Screens.waitUntil(() -> server.lastSmsCode(GUIDE) != null);
         ((EditText) verify.findViewById(R.id.codeEditView)).setText(server.lastSmsCode(GUIDE));
-        System.setProperty("guide.api", "http://127.0.0.1:1"); // the code check is under way, the drawing fails
+        Screens.offline(true); // the code check is under way, the drawing fails
         Screens.settle();
-        System.setProperty("guide.api", server.url());
+        Screens.offline(false);
         assertTrue(verify.isFinishing());
         assertEquals("因网络或未知原因提现失败，请稍后再试", text(next(SuccesActivity.class).get(), R.id.message));
     }
@@ -508,18 +508,18 @@ public class MoneyJobsTest {
         ((EditText) add.findViewById(R.id.bank_name)).setText("陈晓燕");
         ((EditText) add.findViewById(R.id.bank_number)).setText("6230580000123456789");
         ((EditText) add.findViewById(R.id.bank_bank)).setText("平安银行");
-        System.setProperty("guide.api", "http://127.0.0.1:1");
+        Screens.offline(true);
         tap(add, R.id.insert_bank);
         Screens.settle();
         assertEquals("网络异常,请稍后重试", ShadowToast.getTextOfLatestToast());
 
-        System.setProperty("guide.api", server.url());
+        Screens.offline(false);
         ShadowToast.reset();
         Screens.idleFor(600);
         add.findViewById(R.id.insert_bank).performClick(); // the check goes out, the adding fails
-        System.setProperty("guide.api", "http://127.0.0.1:1");
+        Screens.offline(true);
         Screens.settle();
-        System.setProperty("guide.api", server.url());
+        Screens.offline(false);
         assertEquals("网络异常,请稍后重试", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
     }

@@ -172,11 +172,10 @@ public class NoticeJobsTest {
         Activity main = messages("13800000002");
         tap(tab(main, "已处理"));
         Screens.waitUntil(() -> !records(page(main, 1)).isEmpty());
-        String api = System.getProperty("guide.api");
-        System.setProperty("guide.api", "http://127.0.0.1:1");
+        Screens.offline(true);
         RecyclerView read = page(main, 1).findViewById(R.id.rv_untreated);
         Screens.rows(read);
-        System.setProperty("guide.api", api);
+        Screens.offline(false);
         assertEquals(10, records(page(main, 1)).size());
         showLastAgain(read);
         assertEquals(21, records(page(main, 1)).size());

@@ -157,7 +157,7 @@ public class PushJobsTest {
         assertEquals(LoginActivity.class.getName(), splashLeadsTo(notice("BROWSE", "7014")));
         body[0] = "<html><body>502 Bad Gateway</body></html>";
         assertEquals(LoginActivity.class.getName(), splashLeadsTo(notice("BROWSE", "7014")));
-        System.setProperty("guide.api", server.url());
+        Screens.offline(false);
         broken.stop(0);
     }
 

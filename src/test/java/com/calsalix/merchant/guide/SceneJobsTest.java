@@ -484,11 +484,11 @@ public class SceneJobsTest {
         Thread.setDefaultUncaughtExceptionHandler(before);
         assertEquals("[]", crashes.toString());
 
-        System.setProperty("guide.api", "http://127.0.0.1:1");
+        Screens.offline(true);
         VrWebActivity lost = Screens.launch(VrWebActivity.class, new Intent(app(), VrWebActivity.class)
                 .putExtra("type", "2").putExtra("scenid", "3001").putExtra("names", "北欧风客厅"));
         Screens.settle();
-        System.setProperty("guide.api", server.url());
+        Screens.offline(false);
         assertEquals("网络异常,请稍后重试", ShadowToast.getTextOfLatestToast());
         assertTrue(lost.isFinishing());
     }

@@ -48,6 +48,7 @@ import java.util.function.BooleanSupplier;
 /** Test-side driver: the stand-in server, the screens the app starts one after another, and what they show. */
 public final class Screens {
     private static final List<ActivityController<?>> opened = new ArrayList<>();
+    private static String api;
 
     private Screens() {}
 
@@ -70,8 +71,14 @@ public final class Screens {
             throw new AssertionError(e);
         }
         GuideServer server = GuideServer.start(0);
-        System.setProperty("guide.api", server.url());
+        api = server.url();
+        System.setProperty("guide.api", api);
         return server;
+    }
+
+    /** Takes the network away (the app's requests go to a closed port and fail as with no connection) or gives it back. */
+    public static void offline(boolean off) {
+        System.setProperty("guide.api", off ? "http://127.0.0.1:1" : api);
     }
 
     /**

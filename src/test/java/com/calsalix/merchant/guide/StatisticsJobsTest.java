@@ -163,9 +163,9 @@ public class StatisticsJobsTest {
         RecyclerView list = data.findViewById(R.id.rv_analy);
         tap(data.findViewById(R.id.tv_yesterdays));
         tap(popup().findViewById(R.id.browse)); // 近一周: 11 customers, two pages
-        offline(true);
+        Screens.offline(true);
         assertEquals(10, rows(list).size());
-        offline(false);
+        Screens.offline(false);
         list.getAdapter().notifyItemChanged(9); // the footer's retry
         assertEquals(11, rows(list).size());
 
@@ -185,9 +185,9 @@ public class StatisticsJobsTest {
         tap(rows(data.findViewById(R.id.rv_analy)).get(0));
         AnalysDialsuserActivity log = Screens.next(AnalysDialsuserActivity.class);
         RecyclerView lines = log.findViewById(R.id.user_dials);
-        offline(true);
+        Screens.offline(true);
         int first = rows(lines).size();
-        offline(false);
+        Screens.offline(false);
         lines.getAdapter().notifyItemChanged(first - 1); // the footer's retry
         assertEquals(10, rows(lines).size());
     }
@@ -197,9 +197,9 @@ public class StatisticsJobsTest {
     @Test
     public void analysisRankingBeforeItsFirstLoadAndExplanationCount() {
         Activity main = Screens.login("13800000001");
-        System.setProperty("guide.api", "http://127.0.0.1:1");
+        Screens.offline(true);
         View v = analysis(main);
-        System.setProperty("guide.api", server.url());
+        Screens.offline(false);
         tap(v.findViewById(R.id.tv_tp));
         tap(popup().findViewById(R.id.mestingnum));
         assertEquals("同屏讲解次数", text(v, R.id.tv_tp));
@@ -261,7 +261,7 @@ public class StatisticsJobsTest {
     public void myRankingDetailsWaitForTheFiguresOfTheChosenTab() throws Exception {
         tap(Screens.login("13800000002").findViewById(R.id.imgone));
         SceneActivity scene = Screens.next(SceneActivity.class);
-        System.setProperty("guide.api", "http://127.0.0.1:1");
+        Screens.offline(true);
         tap(scene.findViewById(R.id.ll_sce_my));
         View my = fragment(scene, MyusersFrament.class);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -270,17 +270,17 @@ public class StatisticsJobsTest {
         tap(my.findViewById(R.id.shar_dails));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
-        System.setProperty("guide.api", server.url());
+        Screens.offline(false);
         tap(my.findViewById(R.id.user_enter));
         assertEquals(List.of("4", "21", "12"), figures(my));
         my.findViewById(R.id.user_shop).performClick();
         Dispatcher d = OkHttpUtils.client().dispatcher();
         while (d.runningCallsCount() + d.queuedCallsCount() > 0) Thread.sleep(10); // its answer waits on the main thread
-        System.setProperty("guide.api", "http://127.0.0.1:1");
+        Screens.offline(true);
         for (Fragment f : scene.getSupportFragmentManager().getFragments()) {
             if (f instanceof MyusersFrament) ((MyusersFrament) f).onViewClicked(my.findViewById(R.id.user_enter));
         }
-        System.setProperty("guide.api", server.url());
+        Screens.offline(false);
         Screens.settle();
         assertEquals(List.of("4", "21", "12"), figures(my));
     }
@@ -378,9 +378,9 @@ public class StatisticsJobsTest {
         tap(fragment((FragmentActivity) main, MyFragment.class).findViewById(R.id.ll_product));
         ProductActivity p = Screens.next(ProductActivity.class);
         RecyclerView list = p.findViewById(R.id.rv_product);
-        offline(true);
+        Screens.offline(true);
         assertEquals(5, rows(list).size()); // its end asks for page 2, which fails
-        offline(false);
+        Screens.offline(false);
         int asked = server.requestCount();
         list.getAdapter().notifyItemChanged(4); // the footer's retry
         rows(list);
@@ -482,10 +482,6 @@ public class StatisticsJobsTest {
         return texts(row, R.id.tv_rankname, R.id.tv_ranknum);
     }
 
-    private void offline(boolean off) {
-        System.setProperty("guide.api", off ? "http://127.0.0.1:1" : server.url());
-    }
-
     /** The list laid out to its end, whose last row asks for the next page; returns once that request is out. */
     private static void askForTheNextPage(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -517,9 +513,9 @@ public class StatisticsJobsTest {
     private void pickMonthWithTheNextPageFailing(View list) {
         tap(list.findViewById(R.id.tv_screen));
         popup().findViewById(R.id.onemoth).performClick();
-        System.setProperty("guide.api", "http://127.0.0.1:1");
+        Screens.offline(true);
         Screens.settle();
-        System.setProperty("guide.api", server.url());
+        Screens.offline(false);
     }
 
     /** The list's last row shown again asks the server once more (for the page that failed). */

@@ -165,9 +165,9 @@ public class TeamJobsTest {
     public void aFailedFurtherStaffPageIsAskedForAgain() {
         EmployeeActivity e = staffList();
         RecyclerView list = e.findViewById(R.id.rv_employ);
-        System.setProperty("guide.api", "http://127.0.0.1:1");
+        Screens.offline(true);
         assertEquals(8, rows(list).size()); // its end asks for page 2, which fails
-        System.setProperty("guide.api", server.url());
+        Screens.offline(false);
         int asked = server.requestCount();
         list.getAdapter().notifyItemChanged(7); // the footer's retry
         assertEquals(8, rows(list).size());
