@@ -177,7 +177,7 @@ public class NoticeJobsTest {
         Screens.rows(read);
         Screens.offline(false);
         assertEquals(10, records(page(main, 1)).size());
-        showLastAgain(read);
+        Screens.retry(read);
         assertEquals(21, records(page(main, 1)).size());
         assertEquals(21, ids(page(main, 1)).size());
 
@@ -189,7 +189,7 @@ public class NoticeJobsTest {
         Screens.rows(all);
         SharedPreferenceUtil.SaveData("token", token);
         assertEquals(10, records(page(main, 2)).size());
-        showLastAgain(all);
+        Screens.retry(all);
         assertEquals(28, records(page(main, 2)).size());
         assertEquals(28, ids(page(main, 2)).size());
     }
@@ -268,11 +268,6 @@ public class NoticeJobsTest {
         throw new AssertionError("no " + behavior + " notice of " + name);
     }
     /** The list's last row shown again (as a tap on the footer's retry would), with every page it then loads. */
-    private static void showLastAgain(RecyclerView rv) {
-        rv.getAdapter().notifyItemChanged(rv.getAdapter().getItemCount() - 1);
-        Screens.rows(rv);
-    }
-
     /** Scrolls to the end of a list until no more pages come. */
     private void pageThrough(View page) {
         for (int i = 0; i < 5; i++) {

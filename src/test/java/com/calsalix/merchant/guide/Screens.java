@@ -285,6 +285,12 @@ public final class Screens {
         return out;
     }
 
+    /** The list's load-more footer tapped to retry a page that failed: its last row bound again, then rows(rv). */
+    public static List<View> retry(RecyclerView rv) {
+        rv.getAdapter().notifyItemChanged(rv.getAdapter().getItemCount() - 1);
+        return rows(rv);
+    }
+
     private static void layOut(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));

@@ -166,8 +166,7 @@ public class StatisticsJobsTest {
         Screens.offline(true);
         assertEquals(10, rows(list).size());
         Screens.offline(false);
-        list.getAdapter().notifyItemChanged(9); // the footer's retry
-        assertEquals(11, rows(list).size());
+        assertEquals(11, Screens.retry(list).size());
 
         tap(data.findViewById(R.id.tv_browses));
         askForTheNextPage(list);
@@ -186,10 +185,9 @@ public class StatisticsJobsTest {
         AnalysDialsuserActivity log = Screens.next(AnalysDialsuserActivity.class);
         RecyclerView lines = log.findViewById(R.id.user_dials);
         Screens.offline(true);
-        int first = rows(lines).size();
+        rows(lines);
         Screens.offline(false);
-        lines.getAdapter().notifyItemChanged(first - 1); // the footer's retry
-        assertEquals(10, rows(lines).size());
+        assertEquals(10, Screens.retry(lines).size());
     }
 
     // Job 1 branches: the ranking popups work when the first ranking never came (the network failed), and the
@@ -382,8 +380,7 @@ public class StatisticsJobsTest {
         assertEquals(5, rows(list).size()); // its end asks for page 2, which fails
         Screens.offline(false);
         int asked = server.requestCount();
-        list.getAdapter().notifyItemChanged(4); // the footer's retry
-        rows(list);
+        Screens.retry(list);
         assertEquals(asked + 1, server.requestCount());
 
         SwipeRefreshLayout swipe = p.findViewById(R.id.sw_product);
@@ -528,8 +525,7 @@ public class StatisticsJobsTest {
             return true;
         });
         int asked = server.requestCount();
-        rv.getAdapter().notifyItemChanged(rv.getAdapter().getItemCount() - 1);
-        rows(rv);
+        Screens.retry(rv);
         assertEquals(asked + 1, server.requestCount());
     }
 

@@ -169,8 +169,7 @@ public class TeamJobsTest {
         assertEquals(8, rows(list).size()); // its end asks for page 2, which fails
         Screens.offline(false);
         int asked = server.requestCount();
-        list.getAdapter().notifyItemChanged(7); // the footer's retry
-        assertEquals(8, rows(list).size());
+        assertEquals(8, Screens.retry(list).size());
         assertEquals(asked + 1, server.requestCount());
     }
 
