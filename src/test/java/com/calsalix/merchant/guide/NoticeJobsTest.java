@@ -195,7 +195,8 @@ public class NoticeJobsTest {
     }
 
     // A second main screen over the first (as an opened notification starts one) has notice lists of its own: once
-    // it is closed, the first one's still open a notice (issue 23: 8).
+    // it is closed, the first one's still open a notice (issue 23: 8). It is closed while its list is being asked
+    // for again: the answer that comes after finds no screen to fill and is dropped.
     @Test
     public void aSecondMainScreenLeavesTheFirstOnesNotices() {
         View unread = page(messages("13800000002"), 0);
@@ -203,7 +204,10 @@ public class NoticeJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("cid", "null")).setup().visible();
         tap(second.get().findViewById(R.id.ll_main_members));
         Screens.waitUntil(() -> !records(page(second.get(), 0)).isEmpty());
+        Screens.settle();
+        Screens.pull(page(second.get(), 0).findViewById(R.id.sw_untreated));
         second.pause().stop().destroy();
+        Screens.settle();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         tap(row(unread, "BROWSE", "杨帆").findViewById(R.id.ll_layout));
         Screens.waitUntil(() -> records(unread).size() == 6);

@@ -99,6 +99,10 @@ public class ProcessedFragment extends BaseFragment {
                 .execute(new StringCallbacks() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        // The screen may have been left before the answer came; its views are gone.
+                        if (!isAdded()) {
+                            return;
+                        }
                         swUntreated.setRefreshing(false);
                         // A failed later page steps back, so the footer can retry it. The list
                         // is left as it was.
@@ -110,6 +114,10 @@ public class ProcessedFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        // The screen may have been left before the answer came; its views are gone.
+                        if (!isAdded()) {
+                            return;
+                        }
                         swUntreated.setRefreshing(false);
                         // The answer to a page asked for before a refresh is dropped.
                         if (page != offset) {
