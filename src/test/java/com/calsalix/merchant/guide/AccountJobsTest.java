@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Issue 5, the account jobs: log in, SMS code, first password, forgotten password, agreements, stay logged in. */
+/** The account jobs: log in, SMS code, first password, forgotten password, agreements, stay logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private static final String GUIDE = "13800000002", FIRST = "13800000003", FORMAT = "格式有误，请输入6-12位数字字母组合密码";
@@ -56,7 +56,7 @@ public class AccountJobsTest {
         server.stop();
     }
 
-    // Job 1: phone + password → session stored → MainActivity (which logs in to IM).
+    // Phone + password → session stored → MainActivity (which logs in to IM).
     @Test
     public void passwordLoginStoresTheSessionAndOpensMain() {
         Activity main = passwordLogin(GUIDE, "guide123");
@@ -70,7 +70,7 @@ public class AccountJobsTest {
         assertEquals("staffid_32", TUILogin.getLoginUser());
     }
 
-    // Job 2: code mode → SmsLoginActivity sends a code, resend after the countdown, the typed code → MainActivity.
+    // Code mode → SmsLoginActivity sends a code, resend after the countdown, the typed code → MainActivity.
     @Test
     public void smsLoginWithResendOpensMain() {
         Activity sms = smsScreen(GUIDE);
@@ -95,7 +95,7 @@ public class AccountJobsTest {
         assertTrue(Screens.follow() instanceof MainActivity);
     }
 
-    // Jobs 2 + 3: first_login → SetingPaswdActivity → SuccessPasswordActivity counts down → MainActivity.
+    // first_login → SetingPaswdActivity → SuccessPasswordActivity counts down → MainActivity.
     @Test
     public void firstLoginSetsAPasswordThenOpensMain() {
         Activity sms = smsScreen(FIRST);
@@ -117,7 +117,7 @@ public class AccountJobsTest {
         passwordLogin(FIRST, "zhou2024");                // the server keeps the new password
     }
 
-    // Job 4, from the login link: the four steps; then the new password logs in and the old one is refused.
+    // From the login link: the four steps; then the new password logs in and the old one is refused.
     @Test
     public void forgottenPasswordIsResetInFourSteps() {
         Activity login = Screens.launch(LoginActivity.class);
@@ -153,7 +153,7 @@ public class AccountJobsTest {
         assertEquals("37", pref("staffid"));
     }
 
-    // Job 4, from My → "修改登录密码": the same screen opens at its first step.
+    // From My → "修改登录密码": the same screen opens at its first step.
     @Test
     public void myTabOpensTheChangePasswordSteps() {
         Activity main = passwordLogin(GUIDE, "guide123");
@@ -166,7 +166,7 @@ public class AccountJobsTest {
         assertEquals(R.id.ll_forget_one, shownStep(forget));
     }
 
-    // Job 5: the agreements from their callers (login 1 and 2, real-name 3, update dialog 4) and how to get an account.
+    // The agreements from their callers (login 1 and 2, real-name 3, update dialog 4) and how to get an account.
     @Test
     public void agreementsAndHowToGetAnAccount() {
         Activity login = Screens.launch(LoginActivity.class);
@@ -202,7 +202,7 @@ public class AccountJobsTest {
         assertAgreement("电子签约服务协议", "esign.html");
     }
 
-    // Job 6: a stored session → SplashActivity re-authenticates with the Aes secret → MainActivity with a new token.
+    // A stored session → SplashActivity re-authenticates with the Aes secret → MainActivity with a new token.
     @Test
     public void storedSessionReauthenticatesAtStart() {
         passwordLogin(GUIDE, "guide123");
@@ -216,7 +216,7 @@ public class AccountJobsTest {
         assertTrue(Screens.follow() instanceof MainActivity);
     }
 
-    // Job 6: a stored session of a staff the server does not know is refused → LoginActivity.
+    // A stored session of a staff the server does not know is refused → LoginActivity.
     @Test
     public void refusedSessionAtStartOpensLogin() {
         String[] stale = {"token", "0123456789abcdef0123456789abcdef", "cid", "7", "nodeid", "101", "staffid", "99", "userid", "42"};
@@ -229,7 +229,7 @@ public class AccountJobsTest {
         assertTrue(Screens.follow() instanceof LoginActivity);
     }
 
-    // Job 1 checks: no network, empty phone, phone format, empty password, agreement unticked; none reaches the server.
+    // Checks: no network, empty phone, phone format, empty password, agreement unticked; none reaches the server.
     @Test
     public void loginChecksStopBeforeTheServer() {
         Activity login = Screens.launch(LoginActivity.class);
@@ -251,7 +251,7 @@ public class AccountJobsTest {
         assertNull(Screens.follow());
     }
 
-    // Jobs 1 + 2: the server's refusals shown under the fields: unknown phone (code mode), wrong password.
+    // The server's refusals shown under the fields: unknown phone (code mode), wrong password.
     @Test
     public void serverRefusalsShowUnderTheFields() {
         Activity login = Screens.launch(LoginActivity.class);
@@ -271,7 +271,7 @@ public class AccountJobsTest {
         assertNull(Screens.follow());
     }
 
-    // Job 2: a wrong SMS code is refused, the boxes are cleared and the screen stays.
+    // A wrong SMS code is refused, the boxes are cleared and the screen stays.
     @Test
     public void wrongSmsCodeIsRefused() {
         Activity sms = smsScreen(GUIDE);
@@ -284,7 +284,7 @@ public class AccountJobsTest {
         assertNull(Screens.follow());
     }
 
-    // Job 3 checks: empty, second empty, mismatch, too short, not letters+digits (local); too long (the server's msg).
+    // Checks: empty, second empty, mismatch, too short, not letters+digits (local); too long (the server's msg).
     @Test
     public void setPasswordChecks() {
         Activity sms = smsScreen(FIRST);
@@ -306,7 +306,7 @@ public class AccountJobsTest {
         assertNull(Screens.follow());
     }
 
-    // Job 4 checks: phone empty / format / unknown, wrong code, then the new password's checks.
+    // Checks: phone empty / format / unknown, wrong code, then the new password's checks.
     @Test
     public void forgottenPasswordChecks() {
         Activity forget = Screens.launch(ForgetPasswordActivity.class);

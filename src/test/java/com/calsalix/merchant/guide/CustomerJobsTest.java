@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.TreeSet;
 
 /**
- * Issue 7, the customer jobs (staff 陈晓燕 of 南山店): today's and all customers with their filters, call a
+ * The customer jobs (staff 陈晓燕 of 南山店): today's and all customers with their filters, call a
  * customer back, a customer's trajectory, chat with a customer.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +70,7 @@ public class CustomerJobsTest {
         server.stop();
     }
 
-    // Job 1: first start → login → 业务 → 我的用户 → 今日用户: the guide once, the list, a filter the server applies.
+    // First start → login → 业务 → 我的用户 → 今日用户: the guide once, the list, a filter the server applies.
     @Test
     public void todayCustomersShowTheGuideOnceAndFilter() {
         Screens.launcher();
@@ -94,7 +94,7 @@ public class CustomerJobsTest {
         assertNull(Screens.dialog()); // the guide does not come back
     }
 
-    // Job 2: 全部用户 lists every customer ever met, and its filters narrow it on the server.
+    // 全部用户 lists every customer ever met, and its filters narrow it on the server.
     @Test
     public void allCustomersWithFilters() {
         Activity scene = users();
@@ -118,7 +118,7 @@ public class CustomerJobsTest {
         Screens.waitUntil(() -> names(scene, R.id.hist_rv).equals("[吴敏, 李娜, 陈静, 黄丽]"));
     }
 
-    // Job 3: 要求回电 on a row → the call dialog from the notice → 拨打电话 → the dialer with the number; the call is read.
+    // 要求回电 on a row → the call dialog from the notice → 拨打电话 → the dialer with the number; the call is read.
     @Test
     public void callACustomerBack() {
         Activity scene = users();
@@ -142,7 +142,7 @@ public class CustomerJobsTest {
         assertEquals("该用户无要求回电信息", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 4: 用户轨迹 on a row → statistics and three days of behaviour per page; its pinned-id buttons work.
+    // 用户轨迹 on a row → statistics and three days of behaviour per page; its pinned-id buttons work.
     @Test
     public void aCustomersTrajectory() {
         Activity scene = users();
@@ -174,7 +174,7 @@ public class CustomerJobsTest {
         assertEquals("tel:13600000001", shadowOf(traje).getNextStartedActivity().getDataString());
     }
 
-    // Job 5: 实时交互 on a row → the C2C chat with cid_<id> and the name; the customer's message notice is read.
+    // 实时交互 on a row → the C2C chat with cid_<id> and the name; the customer's message notice is read.
     @Test
     public void chatWithACustomer() {
         Activity scene = users();
@@ -187,7 +187,7 @@ public class CustomerJobsTest {
         Screens.waitUntil(() -> color(scene, "张伟", R.id.his_msg) == 0xff333333);
     }
 
-    // Job 6: an IM CALL reloads the lists (the server's new state shows) and answers CALL_RECEIVE to cid_<cId>;
+    // An IM CALL reloads the lists (the server's new state shows) and answers CALL_RECEIVE to cid_<cId>;
     // a MESSAGE reloads them too; a message older than 20 s is ignored.
     @Test
     public void imCallAndMessageReloadTheLists() {
@@ -220,7 +220,7 @@ public class CustomerJobsTest {
         assertTrue(server.requestCount() > requests);
     }
 
-    // Job 6: the CALL_RECEIVE answer carries "1", not the staff's IM signature; a CALL whose start time is
+    // The CALL_RECEIVE answer carries "1", not the staff's IM signature; a CALL whose start time is
     // missing or unreadable is ignored; a main screen that has ended answers no more.
     @Test
     public void imCallAnswerAndTheListenersLife() {
@@ -339,7 +339,7 @@ public class CustomerJobsTest {
         assertEquals(TODAY, names(scene, R.id.today_rv)); // the rows stay
     }
 
-    // Issue 21: a trajectory whose summary could not be loaded: 发消息 and 打电话 do nothing (and do not crash).
+    // A trajectory whose summary could not be loaded: 发消息 and 打电话 do nothing (and do not crash).
     @Test
     public void aTrajectoryWithoutItsSummaryIgnoresMessageAndCall() {
         Activity scene = users();
@@ -357,7 +357,7 @@ public class CustomerJobsTest {
 
     // ------------------------------------------------------------------ driving the app
 
-    // A second 我的用户 screen over the first (as a MEETING notice opens one) shows its own lists (issue 23: 32).
+    // A second 我的用户 screen over the first (as a MEETING notice opens one) shows its own lists.
     @Test
     public void aSecondUsersScreenShowsItsOwnLists() {
         Activity first = users();

@@ -65,7 +65,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 6: the main screen's tabs, the app update, push registration, and the "My" tab's jobs. */
+/** The main screen's tabs, the app update, push registration, and the "My" tab's jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest {
     private static final String MERCHANT = "13800000001", GUIDE = "13800000002", MANAGER = "13800000006";
@@ -267,7 +267,7 @@ public class MainJobsTest {
     }
 
     // My's rows that need the profile (real name, bank card, withdrawal, QR code) open nothing while it could not
-    // be loaded (issue 23: 40).
+    // be loaded.
     @Test
     public void myRowsThatNeedTheProfileWaitForIt() {
         MainActivity main = login(GUIDE).get();
@@ -283,7 +283,7 @@ public class MainJobsTest {
         assertNull(Screens.dialog());
     }
 
-    // The app shows a view over the screen in front and takes it away again (issue 22: 7).
+    // The app shows a view over the screen in front and takes it away again.
     @Test
     public void theAppShowsAndHidesAViewOverTheScreenInFront() {
         MainActivity main = login(GUIDE).get();

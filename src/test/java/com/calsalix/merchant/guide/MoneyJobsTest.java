@@ -58,7 +58,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Issue 11: my info, avatar, name, WeChat QR, rewards and bills, withdrawal, bank cards, real-name verification. */
+/** My info, avatar, name, WeChat QR, rewards and bills, withdrawal, bank cards, real-name verification. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyJobsTest {
     private static final String MERCHANT = "13800000001", GUIDE = "13800000002", MANAGER = "13800000006";
@@ -75,7 +75,7 @@ public class MoneyJobsTest {
         server.stop();
     }
 
-    // F2: My → 我的信息 shows my info; an avatar picked in the gallery is uploaded and set, and my info now serves it.
+    // My → 我的信息 shows my info; an avatar picked in the gallery is uploaded and set, and my info now serves it.
     @Test
     public void myInfoShowsAndTheAvatarChanges() throws Exception {
         Activity main = login(GUIDE).get();
@@ -92,7 +92,7 @@ public class MoneyJobsTest {
         assertTrue(head, head.startsWith(server.url() + "/file/file/view/") && !head.endsWith("img-head-42"));
     }
 
-    // F3: 我的信息 → 姓名 → UpdateNameActivity; the new name shows on my info and on My.
+    // 我的信息 → 姓名 → UpdateNameActivity; the new name shows on my info and on My.
     @Test
     public void changingMyNameShowsItOnMyInfoAndMy() {
         ActivityController<MainActivity> main = login(GUIDE);
@@ -120,7 +120,7 @@ public class MoneyJobsTest {
         Screens.waitUntil(() -> text(main.get(), R.id.myall_name).equals("陈晓燕二"));
     }
 
-    // F4: My's QR row (no QR yet) → WxImageActivity: pick, upload, save; the row goes and my info says 已上传.
+    // My's QR row (no QR yet) → WxImageActivity: pick, upload, save; the row goes and my info says 已上传.
     @Test
     public void uploadingMyWeChatQrCodeReplacesMysPrompt() throws Exception {
         ActivityController<MainActivity> main = login(GUIDE);
@@ -140,7 +140,7 @@ public class MoneyJobsTest {
         Screens.waitUntil(() -> text(info, R.id.user_wxm).equals("已上传"));
     }
 
-    // F4 checks: nothing uploaded → 请上传二维码; an existing QR kept closes without a call; deleted → 请上传二维码.
+    // Checks: nothing uploaded → 请上传二维码; an existing QR kept closes without a call; deleted → 请上传二维码.
     @Test
     public void theQrScreenAsksForAnUploadUnlessOneIsKept() {
         Activity main = login(GUIDE).get();
@@ -170,7 +170,7 @@ public class MoneyJobsTest {
         assertFalse(deleted.isFinishing());
     }
 
-    // G1: My → 我的奖励: balances and the newest bills (one page of 5); the filter shows only withdrawals.
+    // My → 我的奖励: balances and the newest bills (one page of 5); the filter shows only withdrawals.
     @Test
     public void rewardsShowTheBalancesAndTheBillsByKind() {
         Activity main = login(GUIDE).get();
@@ -192,7 +192,7 @@ public class MoneyJobsTest {
         assertTrue(Screens.dialog() != null);
     }
 
-    // G2: 我的奖励 → 提现 (another card picked) → 安全确认 (a wrong code refused, then the right one) → 提现成功;
+    // 我的奖励 → 提现 (another card picked) → 安全确认 (a wrong code refused, then the right one) → 提现成功;
     // back on 我的奖励 the balance is gone and the withdrawal heads the bills.
     @Test
     public void withdrawingToACardEmptiesTheBalanceAndAddsTheBill() {
@@ -235,7 +235,7 @@ public class MoneyJobsTest {
         assertEquals("暂无提现金额", ShadowToast.getTextOfLatestToast());
     }
 
-    // G2/G3 checks: not verified → the prompt leads to 实名认证; over 6000 → the hint, no SMS screen;
+    // Checks: not verified → the prompt leads to 实名认证; over 6000 → the hint, no SMS screen;
     // a card deleted in 银行卡管理 leaves "请添加银行卡", which refuses and leads to adding one.
     @Test
     public void withdrawalAndCardsAskForWhatIsMissing() {
@@ -282,7 +282,7 @@ public class MoneyJobsTest {
         next(BankInsertActivity.class);
     }
 
-    // G3/G4: 银行卡管理 lists my cards, shows/hides a number, deletes one; 添加银行卡 adds one after its checks.
+    // 银行卡管理 lists my cards, shows/hides a number, deletes one; 添加银行卡 adds one after its checks.
     @Test
     public void bankCardsAreListedShownDeletedAndAdded() {
         Activity main = login(GUIDE).get();
@@ -326,7 +326,7 @@ public class MoneyJobsTest {
         assertRow(rv, 1, "平安银行", "6230***********6789");
     }
 
-    // G5: My → 实名认证 → 身份证上传 (both sides picked and uploaded) → submit → 实名认证已通过;
+    // My → 实名认证 → 身份证上传 (both sides picked and uploaded) → submit → 实名认证已通过;
     // My then shows the masked name and 银行卡 opens the card list instead of the prompt.
     @Test
     public void realNameVerificationPassesAndUnlocksTheCards() throws Exception {
@@ -351,7 +351,7 @@ public class MoneyJobsTest {
         Screens.waitUntil(() -> bank.findViewById(R.id.no_bank).getVisibility() == View.VISIBLE);
     }
 
-    // G5 checks: name, ID number, photos and agreement in turn; a refusal of the server shows the failure
+    // Checks: name, ID number, photos and agreement in turn; a refusal of the server shows the failure
     // page, which reports it; a verified account only reads its data.
     @Test
     public void realNameChecksEachInputAndReportsARefusal() throws Exception {
@@ -395,8 +395,7 @@ public class MoneyJobsTest {
         assertEquals(View.GONE, done.findViewById(R.id.realname_sbm).getVisibility());
     }
 
-    // F4/G5 checks: a QR code or real-name request that cannot reach the server is reported to its caller as
-    // failed (issue 23: 24).
+    // Checks: a QR code or real-name request that cannot reach the server is reported to its caller as failed.
     @Test
     public void requestsThatCannotBeSentAreReportedAsFailed() {
         List<Throwable> failed = new ArrayList<>();
@@ -421,7 +420,7 @@ public class MoneyJobsTest {
         assertEquals(4, failed.size());
     }
 
-    // Issue 21: tapping 微信 before my info has come (here: it failed) does nothing; a picture whose re-encoded
+    // Tapping 微信 before my info has come (here: it failed) does nothing; a picture whose re-encoded
     // copy cannot be saved is not sent as the avatar; the copy is neither left in the shared storage root
     // nor kept in the app's cache once sent.
     @Test
@@ -446,7 +445,7 @@ public class MoneyJobsTest {
         assertEquals(0, copies());
     }
 
-    // Issue 21: on the QR screen a picture whose copy cannot be saved is not sent, a sent one leaves no copy
+    // On the QR screen a picture whose copy cannot be saved is not sent, a sent one leaves no copy
     // behind, and one deleted before 保存 is not saved as my QR code.
     @Test
     public void aQrCodeDeletedBeforeSavingIsNotSaved() throws Exception {
@@ -468,7 +467,7 @@ public class MoneyJobsTest {
         assertFalse(qr.isFinishing());
     }
 
-    // Issue 21: a card tapped in the picker and then cancelled is not the one drawn to; a drawing request that
+    // A card tapped in the picker and then cancelled is not the one drawn to; a drawing request that
     // fails after the code was accepted shows the failure page.
     @Test
     public void aCancelledCardIsNotUsedAndAFailedDrawingSaysSo() {
@@ -498,7 +497,7 @@ public class MoneyJobsTest {
         assertEquals("因网络或未知原因提现失败，请稍后再试", text(next(SuccesActivity.class).get(), R.id.message));
     }
 
-    // Issue 21: 添加银行卡 says so when the card check or the adding itself fails on the network.
+    // 添加银行卡 says so when the card check or the adding itself fails on the network.
     @Test
     public void addingACardSaysWhenTheNetworkFails() {
         Activity main = login(GUIDE).get();
@@ -524,7 +523,7 @@ public class MoneyJobsTest {
         assertFalse(add.isFinishing());
     }
 
-    // Issue 21: the ID photos' re-encoded copies are neither left in the shared storage root nor kept once
+    // The ID photos' re-encoded copies are neither left in the shared storage root nor kept once
     // sent; a picture whose copy cannot be saved is not sent, for either side.
     @Test
     public void idPhotoCopiesStayInTheAppAndABrokenPictureIsNotSent() throws Exception {

@@ -42,7 +42,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-/** Issue 8, the notices (消息 tab): unhandled, handled and all notices, and where each one opens. */
+/** The notices (消息 tab): unhandled, handled and all notices, and where each one opens. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeJobsTest {
     private GuideServer server;
@@ -58,7 +58,7 @@ public class NoticeJobsTest {
         server.stop();
     }
 
-    // Job 1: 消息 tab → 未处理 (unread), 已处理 (read) and 全部消息, ten a page, with the merchant stored for later.
+    // 消息 tab → 未处理 (unread), 已处理 (read) and 全部消息, ten a page, with the merchant stored for later.
     @Test
     public void readTheNotices() {
         Activity main = messages("13800000002");
@@ -92,7 +92,7 @@ public class NoticeJobsTest {
         assertEquals(records(all).size(), ids(all).size());
     }
 
-    // Job 2: opening an unhandled BROWSE notice → VrWebActivity on its scene; it is marked read and moves to 已处理.
+    // Opening an unhandled BROWSE notice → VrWebActivity on its scene; it is marked read and moves to 已处理.
     @Test
     public void openANoticeMovesItToHandled() {
         Activity main = messages("13800000002");
@@ -195,7 +195,7 @@ public class NoticeJobsTest {
     }
 
     // A second main screen over the first (as an opened notification starts one) has notice lists of its own: once
-    // it is closed, the first one's still open a notice (issue 23: 8). It is closed while its list is being asked
+    // it is closed, the first one's still open a notice. It is closed while its list is being asked
     // for again: the answer that comes after finds no screen to fill and is dropped.
     @Test
     public void aSecondMainScreenLeavesTheFirstOnesNotices() {

@@ -64,7 +64,7 @@ import java.util.Set;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.NotificationMessage;
 
-/** Issue 13: a push notification received and opened (JGReceiver, OpenClickActivity, BoardcastReceiver), foreground rules, push components. */
+/** A push notification received and opened (JGReceiver, OpenClickActivity, BoardcastReceiver), foreground rules, push components. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
     private static final String GUIDE = "13800000002";
@@ -80,7 +80,7 @@ public class PushJobsTest {
         server.stop();
     }
 
-    // I1: a customer's call-back request opened from the notification: marked read, the dialer has the number.
+    // A customer's call-back request opened from the notification: marked read, the dialer has the number.
     @Test
     public void anOpenedCallNoticeIsMarkedReadAndDialsTheCustomer() throws Exception {
         login();
@@ -92,7 +92,7 @@ public class PushJobsTest {
         Screens.waitUntil(() -> !unread().contains("7003"));
     }
 
-    // I1: any other notice opens the push splash, which signs in again and opens MainActivity with the notice;
+    // Any other notice opens the push splash, which signs in again and opens MainActivity with the notice;
     // a meeting request there opens the customer's VR scene.
     @Test
     public void anOpenedMeetingNoticeLeadsThroughTheSplashToTheScene() {
@@ -108,7 +108,7 @@ public class PushJobsTest {
         assertEquals("2", vr.getStringExtra("type"));
     }
 
-    // I1 routes: MESSAGE → read and the chat with the customer; BROWSE → the scene. The splash refuses
+    // Routes: MESSAGE → read and the chat with the customer; BROWSE → the scene. The splash refuses
     // without network, without a session, and when the server no longer signs the staff in.
     @Test
     public void otherNoticesOpenByBehaviourAndTheSplashChecksTheSession() throws Exception {
@@ -139,7 +139,7 @@ public class PushJobsTest {
         assertEquals(LoginActivity.class.getName(), splashLeadsTo(notice("BROWSE", "7014")));
     }
 
-    // I1: the splash's sign-in answered with an empty body or an error page (not JSON) leads to login, as a refusal does.
+    // The splash's sign-in answered with an empty body or an error page (not JSON) leads to login, as a refusal does.
     @Test
     public void anUnreadableSignInAnswerLeadsToLogin() throws Exception {
         login();
@@ -161,7 +161,7 @@ public class PushJobsTest {
         broken.stop(0);
     }
 
-    // I1 (vendor channel): OpenClickActivity with JMessageExtra → the splash with the notice, and the open is
+    // Vendor channel: OpenClickActivity with JMessageExtra → the splash with the notice, and the open is
     // reported; a CALL given as the intent's data dials and marks read; unreadable data → its toast.
     @Test
     public void aVendorChannelClickOpensTheNoticeAndReportsIt() throws Exception {
@@ -183,9 +183,8 @@ public class PushJobsTest {
         assertEquals("parse notification error", ShadowToast.getTextOfLatestToast());
     }
 
-    // I1 (vendor channel) checks: a remark without a behaviour, an empty one or one that is no JSON opens nothing,
-    // nor does it when JPush itself opens it, and the open is still reported; a CALL returns to the home screen
-    // (issue 22: 22, 43).
+    // Vendor channel checks: a remark without a behaviour, an empty one or one that is no JSON opens nothing,
+    // nor does it when JPush itself opens it, and the open is still reported; a CALL returns to the home screen.
     @Test
     public void aVendorClickWithAnUnreadableRemarkOpensNothing() {
         login();
@@ -224,7 +223,7 @@ public class PushJobsTest {
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
-    // I1 foreground: while a screen of the app is shown, an arriving notification is cleared and the vibration
+    // Foreground: while a screen of the app is shown, an arriving notification is cleared and the vibration
     // stopped (JGReceiver and BoardcastReceiver); in the background both stay.
     @Test
     public void inTheForegroundArrivingNotificationsAreClearedAndInTheBackgroundTheyStay() {

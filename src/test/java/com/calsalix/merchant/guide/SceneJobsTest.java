@@ -71,7 +71,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Issue 9: VR scenes — list, open, visitors, shared-screen tour, incoming requests, call, share, poster. */
+/** VR scenes — list, open, visitors, shared-screen tour, incoming requests, call, share, poster. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SceneJobsTest.Mic.class)
 public class SceneJobsTest {
@@ -90,7 +90,7 @@ public class SceneJobsTest {
         server.stop();
     }
 
-    // Job 1: 业务 → 精品场景 lists the scenes (counts, countdown or sales contact), sorts them; one opens the VR page.
+    // 业务 → 精品场景 lists the scenes (counts, countdown or sales contact), sorts them; one opens the VR page.
     @Test
     public void browseScenesAndOpenOne() {
         tap(Screens.login(GUIDE), R.id.imgone);
@@ -124,8 +124,7 @@ public class SceneJobsTest {
         assertNull(Screens.dialog());
     }
 
-    // Job 1, sorting: once the list comes back in another order, each row counts down to its own scene's end
-    // only (issue 22: 6).
+    // Sorting: once the list comes back in another order, each row counts down to its own scene's end only.
     @Test
     public void sortedRowsCountDownToTheirOwnScene() {
         Activity scenes = sceneList(GUIDE);
@@ -140,7 +139,7 @@ public class SceneJobsTest {
         }
     }
 
-    // Job 1, expiry: an expired scene is refused in the list (open and share) and on the VR page (blocking dialog).
+    // Expiry: an expired scene is refused in the list (open and share) and on the VR page (blocking dialog).
     @Test
     public void expiredScenesAreRefused() {
         RecyclerView rv = sceneList(GUIDE).findViewById(R.id.rv_scen_home);
@@ -164,7 +163,7 @@ public class SceneJobsTest {
         assertTrue(vr.isFinishing());
     }
 
-    // Job 2: the visitor popup opens by itself with today's visitors; picking one puts them in the bottom bar.
+    // The visitor popup opens by itself with today's visitors; picking one puts them in the bottom bar.
     @Test
     public void visitorPopupListsTodaysVisitorsAndOneIsPicked() {
         VrWebActivity vr = openScene(GUIDE, 0);
@@ -179,7 +178,7 @@ public class SceneJobsTest {
         assertEquals("张伟 留言待回复", text(vr, R.id.user_online));
     }
 
-    // Job 2, no visitors today: the popup offers the invite; its button and the bar both open the poster.
+    // No visitors today: the popup offers the invite; its button and the bar both open the poster.
     @Test
     public void withoutVisitorsThePosterInviteIsOffered() {
         VrWebActivity vr = openScene("13800000006", 0);
@@ -195,7 +194,7 @@ public class SceneJobsTest {
         assertEquals(PosterActivity.class.getName(), started().getComponent().getClassName());
     }
 
-    // Job 3: 同屏 invites the picked online visitor over IM; the page joins and leaves the voice room, then ends the tour.
+    // 同屏 invites the picked online visitor over IM; the page joins and leaves the voice room, then ends the tour.
     @Test
     public void inviteAVisitorToASharedTourAndEndIt() throws Exception {
         VrWebActivity vr = openScene(GUIDE, 0);
@@ -222,7 +221,7 @@ public class SceneJobsTest {
         assertFalse(vr.isFinishing());
     }
 
-    // Job 3, the checks in their order: no microphone → the permission dialog (at start with "不再提示", on 同屏
+    // The checks in their order: no microphone → the permission dialog (at start with "不再提示", on 同屏
     // without), nothing sent; nobody picked → "请选择用户" and the popup again; an offline visitor → nothing; the page
     // joining the room without a signature is answered with failure.
     @Test
@@ -261,7 +260,7 @@ public class SceneJobsTest {
         assertEquals(callback("onJoinConferenceCb", false), shadowOf(web).getLastEvaluatedJavascript());
     }
 
-    // Job 4: an IM invite rings in DialogActivity; accepting answers MEETING_START and opens the shared tour,
+    // An IM invite rings in DialogActivity; accepting answers MEETING_START and opens the shared tour,
     // which the visitor's MEETING_END ends (EventBus "end").
     @Test
     public void incomingRequestIsAcceptedIntoASharedTour() {
@@ -292,7 +291,7 @@ public class SceneJobsTest {
         assertEquals("", SPutils.getStringData("meetingstar"));
     }
 
-    // Job 4, other answers: reject → MEETING_REJECT; the visitor withdrawing (MEETING_REJECT / MEETING_END) closes
+    // Other answers: reject → MEETING_REJECT; the visitor withdrawing (MEETING_REJECT / MEETING_END) closes
     // the prompt, and so does 60 s without an answer; an invite older than 20 s is ignored; without a microphone
     // the prompt asks for it and cancel closes it.
     @Test
@@ -325,7 +324,7 @@ public class SceneJobsTest {
         assertTrue(ask.isFinishing());
     }
 
-    // Job 4, several requests queue in the open prompt (singleTask): accepting the picked one rejects the others.
+    // Several requests queue in the open prompt (singleTask): accepting the picked one rejects the others.
     @Test
     public void queuedRequestsAcceptThePickedOneAndRejectTheRest() {
         Screens.login(GUIDE);
@@ -349,7 +348,7 @@ public class SceneJobsTest {
                 + SPutils.getStringData("meetingstars"));
     }
 
-    // Job 4, timeouts in a queue: each request has its own 60 s and the prompt going off screen and back starts no
+    // Timeouts in a queue: each request has its own 60 s and the prompt going off screen and back starts no
     // further one; a timeout drops only the oldest request, and accepting without a tap takes the one now first.
     @Test
     public void aTimeoutDropsOnlyTheOldestRequest() {
@@ -375,7 +374,7 @@ public class SceneJobsTest {
         assertEquals("2006", follow(VrWebActivity.class).getIntent().getStringExtra("cids"));
     }
 
-    // Job 4, during a tour: a second invite offers "挂断当前并接通", which ends the current tour in its page and
+    // During a tour: a second invite offers "挂断当前并接通", which ends the current tour in its page and
     // opens the new one (mode 4).
     @Test
     public void secondRequestHangsUpTheCurrentTourAndConnects() {
@@ -399,7 +398,7 @@ public class SceneJobsTest {
         assertEquals("杨帆 同屏中", text(next, R.id.user_online));
     }
 
-    // Job 5: 打电话 dials the picked visitor; nobody picked, or a visitor without a phone → nothing.
+    // 打电话 dials the picked visitor; nobody picked, or a visitor without a phone → nothing.
     @Test
     public void callThePickedVisitor() {
         VrWebActivity vr = openScene(GUIDE, 0);
@@ -417,7 +416,7 @@ public class SceneJobsTest {
         assertNull(started());
     }
 
-    // Job 6: the share dialog (list, then VR page) records a SHARE over IM and, once the cover is in, hands the
+    // The share dialog (list, then VR page) records a SHARE over IM and, once the cover is in, hands the
     // mini-program card to the WeChat SDK, which refuses it here (no WeChat installed).
     @Test
     public void shareASceneToWeChat() {
@@ -445,7 +444,7 @@ public class SceneJobsTest {
         assertEquals(2, wechatRefusals());
     }
 
-    // Job 6, the cover: the card is handed over once the cover is in, even after more than a second; a scene
+    // The cover: the card is handed over once the cover is in, even after more than a second; a scene
     // without a cover shares nothing and crashes nothing. A page whose scene detail can't be fetched says so
     // and closes.
     @Test
@@ -493,7 +492,7 @@ public class SceneJobsTest {
         assertTrue(lost.isFinishing());
     }
 
-    // Job 6 branch: a scene whose cover cannot be fetched (the server has gone meanwhile) is not shared with the
+    // A scene whose cover cannot be fetched (the server has gone meanwhile) is not shared with the
     // cover of the scene shared before.
     @Test
     public void shareWithoutItsCoverSendsNoCard() {
@@ -514,7 +513,7 @@ public class SceneJobsTest {
         assertEquals(1, wechatRefusals());
     }
 
-    // Job 7: 生成海报 → the poster with the server's mini-program code and the staff; saved to Poster/, shared.
+    // 生成海报 → the poster with the server's mini-program code and the staff; saved to Poster/, shared.
     @Test
     public void makeSaveAndShareAPoster() {
         RecyclerView rv = sceneList(GUIDE).findViewById(R.id.rv_scen_home);
@@ -542,7 +541,7 @@ public class SceneJobsTest {
         assertEquals("cid_1|SHARE|3001|1|5", im(last()) + "|" + new String(last().getCustomElem().getData()));
     }
 
-    // Job 7, refusals: the server makes no code for an expired scene (its message shows, no code); storage refused
+    // Refusals: the server makes no code for an expired scene (its message shows, no code); storage refused
     // → "没有开启存储权限，保存失败!".
     @Test
     public void posterRefusals() {

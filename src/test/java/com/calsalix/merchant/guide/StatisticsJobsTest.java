@@ -63,7 +63,7 @@ import java.util.List;
 
 import okhttp3.Dispatcher;
 
-/** Issue 10, statistics: business analysis, customer data and visit log, my ranking, product licences, invite friends. */
+/** Statistics: business analysis, customer data and visit log, my ranking, product licences, invite friends. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsJobsTest {
     private GuideServer server;
@@ -79,7 +79,7 @@ public class StatisticsJobsTest {
         server.stop();
     }
 
-    // Job 1: 经营分析 shows yesterday's figures worked out by the server; 近一周 recomputes them for the week.
+    // 经营分析 shows yesterday's figures worked out by the server; 近一周 recomputes them for the week.
     @Test
     public void businessAnalysisShowsTheFiguresOfTheChosenRange() {
         View v = analysis(Screens.login("13800000001"));
@@ -96,7 +96,7 @@ public class StatisticsJobsTest {
         assertEquals(List.of("陈晓燕", "15分0秒"), rank(v, 0));
     }
 
-    // Job 1 branches: the ranking measure is kept when the range changes; another scene is picked in its popup.
+    // The ranking measure is kept when the range changes; another scene is picked in its popup.
     @Test
     public void analysisRankingMeasureAndScenePicker() {
         View v = analysis(Screens.login("13800000001"));
@@ -117,7 +117,7 @@ public class StatisticsJobsTest {
         assertEquals(List.of("0次", "5次", "0次", "2次"), sceneFigures(v));
     }
 
-    // Job 2: 数据详情 → 用户数据 (yesterday, by shares) → a customer's 用户访问日志, paged back day by day.
+    // 数据详情 → 用户数据 (yesterday, by shares) → a customer's 用户访问日志, paged back day by day.
     @Test
     public void customerDataAndVisitLog() {
         View v = analysis(Screens.login("13800000001"));
@@ -136,7 +136,7 @@ public class StatisticsJobsTest {
                 lines.subList(4, 10));
     }
 
-    // Job 2 branches: the 浏览 sort tab and the range picker ask the server again; the week needs a second page.
+    // The 浏览 sort tab and the range picker ask the server again; the week needs a second page.
     @Test
     public void customerDataSortsAndRanges() {
         View v = analysis(Screens.login("13800000001"));
@@ -153,7 +153,7 @@ public class StatisticsJobsTest {
         assertEquals(List.of("张伟", "4"), List.of(cells(week, R.id.ana_name).get(0), cells(week, R.id.ana_browse).get(0)));
     }
 
-    // Issue 21: a further page of 用户数据 that fails on the network is asked for again; a further page still on
+    // A further page of 用户数据 that fails on the network is asked for again; a further page still on
     // its way when another sort tab is tapped does not replace that tab's list.
     @Test
     public void customerDataRetriesAFailedPageAndDropsAnOvertakenOne() throws Exception {
@@ -175,7 +175,7 @@ public class StatisticsJobsTest {
         assertEquals(11, rows(list).size()); // and its further page still comes
     }
 
-    // Issue 21: a further day of the visit log that fails on the network is asked for again.
+    // A further day of the visit log that fails on the network is asked for again.
     @Test
     public void visitLogRetriesAFailedDay() {
         View v = analysis(Screens.login("13800000001"));
@@ -190,7 +190,7 @@ public class StatisticsJobsTest {
         assertEquals(10, Screens.retry(lines).size());
     }
 
-    // Job 1 branches: the ranking popups work when the first ranking never came (the network failed), and the
+    // The ranking popups work when the first ranking never came (the network failed), and the
     // explanation-count ranking is kept when the period changes.
     @Test
     public void analysisRankingBeforeItsFirstLoadAndExplanationCount() {
@@ -208,7 +208,7 @@ public class StatisticsJobsTest {
         assertEquals(List.of("孙丽", "1次"), rank(v, 1));
     }
 
-    // Job 3: 个人中心 shows the store's figures; 我的排名 lists the store's guides in its three tabs.
+    // 个人中心 shows the store's figures; 我的排名 lists the store's guides in its three tabs.
     @Test
     public void myRankingShowsTheStoreFiguresAndItsThreeTabs() {
         View my = personalCentre(Screens.login("13800000002"));
@@ -237,7 +237,7 @@ public class StatisticsJobsTest {
         assertEquals(List.of("陈晓燕", "11"), List.of(cells(u, R.id.shopenter_name).get(0), cells(u, R.id.shopenter_shar).get(0)));
     }
 
-    // Job 3 branch: 企业 switches to the whole merchant's figures, and its details are handed on as type 2.
+    // 企业 switches to the whole merchant's figures, and its details are handed on as type 2.
     @Test
     public void myRankingEnterpriseFigures() {
         View my = personalCentre(Screens.login("13800000002"));
@@ -253,8 +253,8 @@ public class StatisticsJobsTest {
         assertEquals(List.of("3", "17", "11"), figures(my));
     }
 
-    // Job 3 checks: 详情 opens nothing while the tab's figures could not be loaded; a store answer that comes
-    // after 企业 was picked again leaves the enterprise figures (issue 23: 19, 41, 66).
+    // Checks: 详情 opens nothing while the tab's figures could not be loaded; a store answer that comes
+    // after 企业 was picked again leaves the enterprise figures.
     @Test
     public void myRankingDetailsWaitForTheFiguresOfTheChosenTab() throws Exception {
         tap(Screens.login("13800000002").findViewById(R.id.imgone));
@@ -283,7 +283,7 @@ public class StatisticsJobsTest {
         assertEquals(List.of("4", "21", "12"), figures(my));
     }
 
-    // Job 3 branches: a month picked in 浏览次数 and 浏览用户数 stays on pull-to-refresh; a next page that failed
+    // A month picked in 浏览次数 and 浏览用户数 stays on pull-to-refresh; a next page that failed
     // (network down) is asked for again when the list's end shows again.
     @Test
     public void myRankingKeepsItsMonthAndRetriesAFailedPage() {
@@ -309,7 +309,7 @@ public class StatisticsJobsTest {
         assertEquals(List.of("陈晓燕", "10"), List.of(cells(u, R.id.shopenter_name).get(0), cells(u, R.id.shopenter_shar).get(0)));
     }
 
-    // Job 3 branch: the merchant's 浏览次数 list asks again for a next page that failed.
+    // The merchant's 浏览次数 list asks again for a next page that failed.
     @Test
     public void myRankingEnterpriseRetriesAFailedPage() {
         View my = personalCentre(Screens.login("13800000002"));
@@ -320,7 +320,7 @@ public class StatisticsJobsTest {
         retried(views);
     }
 
-    // Job 4: 我的 → 产品许可 shows each licence's expiry: a live countdown, or 已过期 (the count on 我的: MainJobsTest).
+    // 我的 → 产品许可 shows each licence's expiry: a live countdown, or 已过期 (the count on 我的: MainJobsTest).
     @Test
     public void productLicencesShowTheirExpiry() {
         Activity main = Screens.login("13800000001");
@@ -343,8 +343,7 @@ public class StatisticsJobsTest {
         assertEquals("已过期", text(rows.get(3), R.id.tv_gqtime));
     }
 
-    // Job 4 checks: rows bound again to other licences (one without an end time) show only their own expiry
-    // (issue 22: 5, 31).
+    // Checks: rows bound again to other licences (one without an end time) show only their own expiry.
     @Test
     public void productLicenceRowsBoundAgainShowTheirOwnExpiry() {
         Activity main = Screens.login("13800000001");
@@ -367,7 +366,7 @@ public class StatisticsJobsTest {
         assertTrue(text(first, R.id.tv_gqtime).matches("剩余：(364天 23时59分\\d\\d|365天 00时00分00)秒过期"));
     }
 
-    // Issue 21: a further licence page that fails on the network is asked for again; a further page still on its
+    // A further licence page that fails on the network is asked for again; a further page still on its
     // way when the list is pulled to refresh does not replace the list.
     @Test
     public void licencesRetryAFailedPageAndDropAnOvertakenOne() throws Exception {
@@ -393,7 +392,7 @@ public class StatisticsJobsTest {
         assertEquals(5, rows(list).size());
     }
 
-    // Issue 21: 我的排名 left and soon opened again: the first screen, torn down only once the second is up (as
+    // 我的排名 left and soon opened again: the first screen, torn down only once the second is up (as
     // the system may do), takes no tabs of the second with it.
     @Test
     public void myRankingOpensAgain() {
@@ -411,7 +410,7 @@ public class StatisticsJobsTest {
         assertEquals(List.of("陈晓燕", "周敏", "林建国"), cells(rows, R.id.shopenter_name));
     }
 
-    // Job 5: 邀请好友 → 分享海报 with the guide's name and the server's mini-program code; 微信好友 captures the
+    // 邀请好友 → 分享海报 with the guide's name and the server's mini-program code; 微信好友 captures the
     // poster and keeps a copy without a word (WeChat itself is absent here), 保存图片 saves it with a message.
     @Test
     public void inviteFriendsPosterIsSharedAndSaved() {
@@ -431,7 +430,7 @@ public class StatisticsJobsTest {
         assertEquals(2, posters());
     }
 
-    // Job 5 branch: the merchant stops the guide from his own phone meanwhile; her session is gone and the poster
+    // The merchant stops the guide from his own phone meanwhile; her session is gone and the poster
     // screen shows the server's refusal instead of a code.
     @Test
     public void invitePosterOfAGuideStoppedMeanwhile() throws Exception {

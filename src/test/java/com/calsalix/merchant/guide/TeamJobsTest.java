@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Issue 12, team: the staff list and its approvals, a staff member's details, the registration poster. */
+/** Team: the staff list and its approvals, a staff member's details, the registration poster. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamJobsTest {
     private GuideServer server;
@@ -63,7 +63,7 @@ public class TeamJobsTest {
         server.stop();
     }
 
-    // Job 1: 我的 → 员工 lists the staff with their states; 审核 → 通过 moves the applicant's row to 已启用.
+    // 我的 → 员工 lists the staff with their states; 审核 → 通过 moves the applicant's row to 已启用.
     @Test
     public void manageStaffApprovesAnApplicant() {
         View my = my(login("13800000001"));
@@ -81,7 +81,7 @@ public class TeamJobsTest {
         assertEquals(List.of("吴磊", "已启用", "停用"), texts(staffRows(e).get(4), R.id.emp_name, R.id.emp_state, R.id.tv_sh));
     }
 
-    // Job 1 branches: 拒绝 drops the applicant; 停用 asks first and 取消 keeps her; once stopped she cannot log in;
+    // 拒绝 drops the applicant; 停用 asks first and 取消 keeps her; once stopped she cannot log in;
     // 启用 needs no confirm and the guide can log in again.
     @Test
     public void rejectStopAndRestartStaff() {
@@ -110,7 +110,7 @@ public class TeamJobsTest {
         assertTrue(login("13800000005") instanceof MainActivity);
     }
 
-    // Job 2: a row → 基本信息 with the staff member's details from the server.
+    // A row → 基本信息 with the staff member's details from the server.
     @Test
     public void staffDetails() {
         EmployeeActivity e = staffList();
@@ -122,7 +122,7 @@ public class TeamJobsTest {
         Screens.waitUntil(() -> qr.getDrawable() != null);
     }
 
-    // Job 3: 注册链接 → 店长 (chosen by default) → 注册海报: its QR code is the registration link for role 51 with my
+    // 注册链接 → 店长 (chosen by default) → 注册海报: its QR code is the registration link for role 51 with my
     // staff and node ids; 保存图片 puts it in the album.
     @Test
     public void registrationPosterForAStoreManager() throws Exception {
@@ -140,7 +140,7 @@ public class TeamJobsTest {
         assertEquals(1, posters());
     }
 
-    // Job 3 branches: 导购 gives role 52; a refused storage permission stops the save with a message.
+    // 导购 gives role 52; a refused storage permission stops the save with a message.
     @Test
     public void registrationPosterForAGuideWithoutStoragePermission() throws Exception {
         EmployeeActivity e = staffList();
@@ -160,7 +160,7 @@ public class TeamJobsTest {
         assertEquals(0, posters());
     }
 
-    // Issue 21: a further page of the staff list that fails on the network is asked for again.
+    // A further page of the staff list that fails on the network is asked for again.
     @Test
     public void aFailedFurtherStaffPageIsAskedForAgain() {
         EmployeeActivity e = staffList();
