@@ -52,7 +52,7 @@ for aar in "${MAIN[@]}"; do
     # androidx.core >= 1.7 declares android:lStar (API 31) in <declare-styleable ColorStateListItem>; aapt 1 (API 29)
     # cannot link it. Replace it by an app attr named android_lStar: the R field keeps the name core's code reads
     # (R.styleable.ColorStateListItem_android_lStar); it simply never matches, as on a pre-31 device.
-    # (no-op for core <= 1.6.0; only needed by the appcompat-1.6.1 variant)
+    # (no-op for core <= 1.6.0; needed only with a newer core, e.g. appcompat 1.6.1's core 1.9.0)
     find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i -E 's#<attr name="android:lStar" */>#<attr name="android_lStar" format="float"/>#g' {} +
     RES_ARGS+=(-S "$d/res")
   fi
