@@ -60,8 +60,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         convert(holder, mData.get(position));
         if (position == mData.size() - 1 && mRequestLoadMoreListener != null && !mLoading && !mLoadMoreEnd) {
             mLoading = true;
-            final RequestLoadMoreListener listener = mRequestLoadMoreListener;
-            new Handler(Looper.getMainLooper()).post(listener::onLoadMoreRequested);
+            new Handler(Looper.getMainLooper()).post(mRequestLoadMoreListener::onLoadMoreRequested);
         }
     }
 
