@@ -38,6 +38,7 @@ import com.calsalix.merchant.guide.server.GuideServer;
 import com.calsalix.merchant.guide.view.activity.LoginActivity;
 import com.calsalix.merchant.guide.view.activity.MainActivity;
 import com.calsalix.merchant.guide.weiht.SharedPreferenceUtil;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
@@ -85,7 +86,7 @@ public class MoneyJobsTest {
         assertEquals("陈晓燕", text(info, R.id.user_name));
         assertEquals("星河家居南山店", text(info, R.id.user_shop));
 
-        pick(info, R.id.ll_image, 188, "avatar.png");
+        pick(info, R.id.ll_image, PictureConfig.CHOOSE_REQUEST, "avatar.png");
         Screens.waitUntil(() -> "更新头像成功".equals(ShadowToast.getTextOfLatestToast()));
         String head = Screens.call("GET", "/merchant-app/personal-center/myinfo", SharedPreferenceUtil.getStringData("token"), null)
                 .getAsJsonObject("data").get("headUrl").getAsString();
@@ -127,7 +128,7 @@ public class MoneyJobsTest {
         assertEquals(View.VISIBLE, main.get().findViewById(R.id.ll_wxmsg).getVisibility());
         tap(main.get(), R.id.myall_zx);
         Activity qr = next(WxImageActivity.class).get();
-        pick(qr, R.id.image_load, 188, "qr.png");
+        pick(qr, R.id.image_load, PictureConfig.CHOOSE_REQUEST, "qr.png");
         Screens.waitUntil(() -> Screens.dialog() == null); // the upload's 加载中 closes
         tap(qr, R.id.img_min);
         Screens.waitUntil(qr::isFinishing);
@@ -436,11 +437,11 @@ public class MoneyJobsTest {
 
         int before = server.requestCount();
         unwritable(true);
-        pick(info, R.id.ll_image, 188, "avatar.png");
+        pick(info, R.id.ll_image, PictureConfig.CHOOSE_REQUEST, "avatar.png");
         Screens.settle();
         unwritable(false);
         assertEquals(before, server.requestCount());
-        pick(info, R.id.ll_image, 188, "avatar.png");
+        pick(info, R.id.ll_image, PictureConfig.CHOOSE_REQUEST, "avatar.png");
         Screens.waitUntil(() -> "更新头像成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, copies());
     }
@@ -454,11 +455,11 @@ public class MoneyJobsTest {
         Activity qr = next(WxImageActivity.class).get();
         int before = server.requestCount();
         unwritable(true);
-        pick(qr, R.id.image_load, 188, "qr.png");
+        pick(qr, R.id.image_load, PictureConfig.CHOOSE_REQUEST, "qr.png");
         Screens.settle();
         unwritable(false);
         assertEquals(before, server.requestCount());
-        pick(qr, R.id.image_load, 188, "qr.png");
+        pick(qr, R.id.image_load, PictureConfig.CHOOSE_REQUEST, "qr.png");
         Screens.waitUntil(() -> Screens.dialog() == null);
         assertEquals(0, copies());
         tap(qr, R.id.img_delete);
@@ -535,14 +536,14 @@ public class MoneyJobsTest {
         Activity ids = next(RealIDActivity.class).get();
         int before = server.requestCount();
         unwritable(true);
-        pick(ids, R.id.cn_zm, 188, "front.png");
-        pick(ids, R.id.cn_gh, 2, "back.png");
+        pick(ids, R.id.cn_zm, PictureConfig.CHOOSE_REQUEST, "front.png");
+        pick(ids, R.id.cn_gh, RealIDActivity.RC_CHOOSE_PHOTO, "back.png");
         Screens.settle();
         unwritable(false);
         assertEquals(before, server.requestCount());
         assertEquals(View.VISIBLE, ids.findViewById(R.id.tv_zm).getVisibility());
         assertEquals(View.VISIBLE, ids.findViewById(R.id.tv_fm).getVisibility());
-        pick(ids, R.id.cn_zm, 188, "front.png");
+        pick(ids, R.id.cn_zm, PictureConfig.CHOOSE_REQUEST, "front.png");
         Screens.waitUntil(() -> ids.findViewById(R.id.tv_zm).getVisibility() == View.GONE);
         assertEquals(0, copies());
     }
@@ -574,11 +575,11 @@ public class MoneyJobsTest {
         assertEquals("请上传**国本人身份证照片", text(ids, R.id.ids_name));
         tap(ids, R.id.sms_login);
         assertEquals("请上传身份证正面", ShadowToast.getTextOfLatestToast());
-        pick(ids, R.id.cn_zm, 188, "front.png");
+        pick(ids, R.id.cn_zm, PictureConfig.CHOOSE_REQUEST, "front.png");
         Screens.waitUntil(() -> ids.findViewById(R.id.tv_zm).getVisibility() == View.GONE);
         tap(ids, R.id.sms_login);
         assertEquals("请上传身份证反面", ShadowToast.getTextOfLatestToast());
-        pick(ids, R.id.cn_gh, 2, "back.png");
+        pick(ids, R.id.cn_gh, RealIDActivity.RC_CHOOSE_PHOTO, "back.png");
         Screens.waitUntil(() -> ids.findViewById(R.id.tv_fm).getVisibility() == View.GONE);
         tap(ids, R.id.sms_login);
         assertTrue(ids.isFinishing());
