@@ -47,7 +47,7 @@ public class BankActivity extends BaseActivity {
     TextView shopInter;
     private BankAdapter bankAdapter;
     private boolean lookVisible = true;
-    private String isIndividual;
+    private String individualId;
     private BankBean bankBean;
 
     @Override
@@ -56,7 +56,7 @@ public class BankActivity extends BaseActivity {
         setTitleStr("银行卡管理");
         // Holds null when the starting intent carries no "isIndividual" extra. It is forwarded
         // unchanged to BankInsertActivity.
-        isIndividual = getIntent().getStringExtra("isIndividual");
+        individualId = getIntent().getStringExtra("isIndividual");
     }
 
     @Override
@@ -67,7 +67,7 @@ public class BankActivity extends BaseActivity {
         OkHttpUtils.get().url("https://api.shopguide.example/merchant-app/personal-center/card")
                 .addHeader("Authorization", "Bearer " + SharedPreferenceUtil.getStringData("token"))
                 .addHeader("Content-Type", "application/json")
-                .addParams("individualId", isIndividual)
+                .addParams("individualId", individualId)
                 .build().
                 execute(new StringCallbacks() {
                     @Override
@@ -226,7 +226,7 @@ public class BankActivity extends BaseActivity {
     @OnClick(R.id.in_bank)
     public void onViewClicked() {
         // Passes on the same individual id this screen received.
-        startActivity(new Intent(this, BankInsertActivity.class).putExtra("isIndividual", isIndividual));
+        startActivity(new Intent(this, BankInsertActivity.class).putExtra("isIndividual", individualId));
 
     }
 }
