@@ -49,8 +49,8 @@ import okhttp3.MediaType;
 //实名上传
 public class RealIDActivity extends BaseActivity {
     /**
-     * Request code for the back side (cn_gh); the front side uses 188. onActivityResult tells the
-     * two uploads apart only by these codes.
+     * Request code for the back side (cn_gh); the front side uses PictureConfig.CHOOSE_REQUEST.
+     * onActivityResult tells the two uploads apart only by these codes.
      */
     public static final int RC_CHOOSE_PHOTO = 2;
     private String namesx;
@@ -176,7 +176,7 @@ public class RealIDActivity extends BaseActivity {
                             .openGallery(PictureMimeType.ofImage())
                             .selectionMode(PictureConfig.SINGLE)
                             .loadImageEngine(GlideEngine.createGlideEngine())
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }
                 break;
             case R.id.cn_gh:
@@ -201,7 +201,7 @@ public class RealIDActivity extends BaseActivity {
             switch (requestCode) {
                 // Front side: it is uploaded with fileUsage "LI". On success fileId and filePath
                 // are set and the preview is replaced.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     Log.i("TAG", "onActivityResult: 图片地址 ： " + new Gson().toJson(selectList));
                     if (selectList == null || selectList.size() == 0) {

@@ -90,8 +90,8 @@ public class UserMessageActivity extends BaseActivity implements IUserMessageAVi
 
 
     /**
-     * Request code for the storage permission prompt. The gallery result is matched by 188
-     * instead.
+     * Request code for the storage permission prompt. The gallery result is matched by
+     * PictureConfig.CHOOSE_REQUEST instead.
      */
     public static final int RC_CHOOSE_PHOTO = 2;
     private IUserMessageAPresenter mIUserMessageAPresenter;
@@ -195,7 +195,7 @@ private String filePath;
                             .openGallery(PictureMimeType.ofImage())
                             .selectionMode(PictureConfig.SINGLE)
                             .loadImageEngine(GlideEngine.createGlideEngine())
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }
                 break;
             case R.id.ll_name:
@@ -221,7 +221,7 @@ private String filePath;
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or failed picks are ignored.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // 图片选择结果回调
                 List<LocalMedia> faceBitmaps = PictureSelector.obtainMultipleResult(data);
 
