@@ -207,47 +207,47 @@ public class RealIDActivity extends BaseActivity {
                     if (selectList == null || selectList.size() == 0) {
                         return;
                     } else {
-                        PictureUtils image = new PictureUtils();
+                        PictureUtils pictureUtils = new PictureUtils();
                         // The picked image is re-encoded and saved under a millisecond-timestamp
                         // name. It must be saved before imageToBase64 reads path, because the
                         // upload sends the saved copy, not the original. A failed save uploads
                         // nothing.
-                        Bitmap bitmaps = image.getimage(selectList.get(0).getRealPath());
+                        Bitmap bitmap = pictureUtils.getimage(selectList.get(0).getRealPath());
                         //拿到图片名字
                         int indexs = selectList.get(0).getRealPath().lastIndexOf(".");
-                        String s = selectList.get(0).getRealPath().substring(indexs, selectList.get(0).getRealPath().length());
-                        long l = Calendar.getInstance().getTimeInMillis();
-                        String imagename = l + s;
+                        String suffix = selectList.get(0).getRealPath().substring(indexs, selectList.get(0).getRealPath().length());
+                        long millis = Calendar.getInstance().getTimeInMillis();
+                        String imagename = millis + suffix;
                         String path = TAKE_PHOTO_PATH + "/" + imagename;
                         // The last 17 characters are the generated file name when the timestamp
                         // has 13 digits and the suffix has 4 characters: 13 + ".jpg" = 17. A
                         // longer suffix such as ".jpeg" cuts off the first digit.
-                        String Newsname = path.substring(path.length() - 17);
+                        String fileName = path.substring(path.length() - 17);
                         try {
-                            image.saveBitmap(bitmaps, path, 1);
+                            pictureUtils.saveBitmap(bitmap, path, 1);
                         } catch (IOException e) {
                             e.printStackTrace();
                             return;
                         }
                         //把文件转为base64
-                        String s1 = ImageLoadUtrils.imageToBase64(path);
+                        String base64 = ImageLoadUtrils.imageToBase64(path);
                         new File(path).delete();
-                        Map<String, String> data2 = new HashMap<>();
+                        Map<String, String> params = new HashMap<>();
                         // The whole image goes in one JSON field: a base64 data URI in "shard",
                         // with the picker's size and id as fileSize and shardKey.
-                        data2.put("shard", "data:image/jpg;base64," + s1);
-                        data2.put("fileUsage", "LI");
-                        data2.put("name", Newsname);
-                        data2.put("suffix", s);
-                        data2.put("fileSize", "" + selectList.get(0).getSize());
-                        data2.put("shardKey", selectList.get(0).getId() + "");
+                        params.put("shard", "data:image/jpg;base64," + base64);
+                        params.put("fileUsage", "LI");
+                        params.put("name", fileName);
+                        params.put("suffix", suffix);
+                        params.put("fileSize", "" + selectList.get(0).getSize());
+                        params.put("shardKey", selectList.get(0).getId() + "");
 
                         OkHttpUtils.postString()
                                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                                 .addHeader("Content-Type", "application/json")
                                 .addHeader("Authorization", "Bearer " + SharedPreferenceUtil.getStringData("token"))
                                 .url("https://api.example/file/file/upload")
-                                .content(new Gson().toJson(data2))
+                                .content(new Gson().toJson(params))
                                 .build()
                                 .execute(new StringCallbacks() {
                                     @Override
@@ -283,38 +283,38 @@ public class RealIDActivity extends BaseActivity {
                     if (selectLists == null || selectLists.size() == 0) {
                         return;
                     } else {
-                        PictureUtils image = new PictureUtils();
-                        Bitmap bitmaps = image.getimage(selectLists.get(0).getRealPath());
+                        PictureUtils pictureUtils = new PictureUtils();
+                        Bitmap bitmap = pictureUtils.getimage(selectLists.get(0).getRealPath());
                         //拿到图片名字
                         int indexs = selectLists.get(0).getRealPath().lastIndexOf(".");
-                        String s = selectLists.get(0).getRealPath().substring(indexs, selectLists.get(0).getRealPath().length());
-                        long l = Calendar.getInstance().getTimeInMillis();
-                        String imagename = l + s;
+                        String suffix = selectLists.get(0).getRealPath().substring(indexs, selectLists.get(0).getRealPath().length());
+                        long millis = Calendar.getInstance().getTimeInMillis();
+                        String imagename = millis + suffix;
                         String path = TAKE_PHOTO_PATH + "/" + imagename;
-                        String Newsname = path.substring(path.length() - 17);
+                        String fileName = path.substring(path.length() - 17);
                         try {
-                            image.saveBitmap(bitmaps, path, 1);
+                            pictureUtils.saveBitmap(bitmap, path, 1);
                         } catch (IOException e) {
                             e.printStackTrace();
                             return;
                         }
                         //把文件转为base64
-                        String s1 = ImageLoadUtrils.imageToBase64(path);
+                        String base64 = ImageLoadUtrils.imageToBase64(path);
                         new File(path).delete();
-                        Map<String, String> data2 = new HashMap<>();
-                        data2.put("shard", "data:image/jpg;base64," + s1);
-                        data2.put("fileUsage", "IDF");
-                        data2.put("name", Newsname);
-                        data2.put("suffix", s);
-                        data2.put("fileSize", "" + selectLists.get(0).getSize());
-                        data2.put("shardKey", selectLists.get(0).getId() + "");
+                        Map<String, String> params = new HashMap<>();
+                        params.put("shard", "data:image/jpg;base64," + base64);
+                        params.put("fileUsage", "IDF");
+                        params.put("name", fileName);
+                        params.put("suffix", suffix);
+                        params.put("fileSize", "" + selectLists.get(0).getSize());
+                        params.put("shardKey", selectLists.get(0).getId() + "");
 
                         OkHttpUtils.postString()
                                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                                 .addHeader("Content-Type", "application/json")
                                 .addHeader("Authorization", "Bearer " + SharedPreferenceUtil.getStringData("token"))
                                 .url("https://api.example/file/file/upload")
-                                .content(new Gson().toJson(data2))
+                                .content(new Gson().toJson(params))
                                 .build()
                                 .execute(new StringCallbacks() {
                                     @Override
