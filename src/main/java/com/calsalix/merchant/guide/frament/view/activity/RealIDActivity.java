@@ -53,7 +53,7 @@ public class RealIDActivity extends BaseActivity {
      * onActivityResult tells the two uploads apart only by these codes.
      */
     public static final int RC_CHOOSE_PHOTO = 2;
-    private String namesx;
+    private String stars;
     private String filePath;
     private String filePath2;
     /**
@@ -94,22 +94,22 @@ public class RealIDActivity extends BaseActivity {
         tvTitleStr.setText("身份证上传");
         // The intent must carry "names" and "isIndividuals". "names" must also be non-empty, or
         // the substring below throws.
-        String namesxx = getIntent().getStringExtra("names");
-        String substring = namesxx.substring(namesxx.length() - 1);
+        String fullName = getIntent().getStringExtra("names");
+        String lastChar = fullName.substring(fullName.length() - 1);
         // Masks all but the last character. Only the last iteration's value survives, so the star
         // count depends on length alone: two characters give one star, three give two, and longer
         // names give three. For example, a three-character name shows as "**" plus its last
         // character.
-        for (int i = 1; i < namesxx.length(); i++) {
+        for (int i = 1; i < fullName.length(); i++) {
             if (i == 1) {
-                namesx = namesxx.replaceAll(namesxx, "*");
+                stars = fullName.replaceAll(fullName, "*");
             } else if (i == 2) {
-                namesx = namesxx.replaceAll(namesxx, "**");
+                stars = fullName.replaceAll(fullName, "**");
             } else {
-                namesx = namesxx.replaceAll(namesxx, "***");
+                stars = fullName.replaceAll(fullName, "***");
             }
         }
-        String name = namesx + substring;
+        String name = stars + lastChar;
         idsName.setText("请上传" + name + "本人身份证照片");
 
         // "1" means both sides may already be on file. The passed ids count as uploaded, so
