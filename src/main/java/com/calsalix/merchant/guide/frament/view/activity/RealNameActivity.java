@@ -286,18 +286,18 @@ public class RealNameActivity extends BaseActivity implements IRealNameAView {
     public <T> void response(T response, int flag) {
         // Only flag 0 is handled.
         if(flag==0){
-            RealNameBean emailLoginBean = (RealNameBean) response;
+            RealNameBean bean = (RealNameBean) response;
             loading_view.dismiss();
-            if (emailLoginBean.getCode() == 0) {
+            if (bean.getCode() == 0) {
                 //获取个人认证id
-                data=emailLoginBean.getData();
+                data=bean.getData();
                 // The individual-verification id is kept both in preferences and in data, because
                 // the next two steps use it.
                 SharedPreferenceUtil.SaveData("individ",""+data);
                 loading_view.show();
                 mIRealNameAPresenter.getaccountIdentity(data,realname.getText().toString().trim(),realsfz.getText().toString().trim());
             }else {
-                startActivity(new Intent(this, SuccesRealActivity.class).putExtra("type","2").putExtra("shibai",""+emailLoginBean.getMsg()).putExtra("name",realname.getText().toString().trim())
+                startActivity(new Intent(this, SuccesRealActivity.class).putExtra("type","2").putExtra("shibai",""+bean.getMsg()).putExtra("name",realname.getText().toString().trim())
                         .putExtra("idNum",realsfz.getText().toString().trim()).putExtra("idPicFront",fileid).putExtra("idPicBack",fileids));
 
             }
@@ -308,16 +308,16 @@ public class RealNameActivity extends BaseActivity implements IRealNameAView {
     @Override
     public <T> void responseaccountIdentity(T response, int flag) {
         if(flag==0){
-            AccountBean emailLoginBean = (AccountBean) response;
+            AccountBean bean = (AccountBean) response;
             loading_view.dismiss();
-            if (emailLoginBean.getCode() == 0) {
+            if (bean.getCode() == 0) {
                 //获取账户id
-                account=emailLoginBean.getData();
+                account=bean.getData();
                 // The final step needs both ids: data from step one and account from step two.
                 mIRealNameAPresenter.getuserSign(data,account);
                 loading_view.show();
             }else {
-                startActivity(new Intent(this, SuccesRealActivity.class).putExtra("type","2").putExtra("shibai",""+emailLoginBean.getMsg()).putExtra("name",realname.getText().toString().trim())
+                startActivity(new Intent(this, SuccesRealActivity.class).putExtra("type","2").putExtra("shibai",""+bean.getMsg()).putExtra("name",realname.getText().toString().trim())
                         .putExtra("idNum",realsfz.getText().toString().trim()).putExtra("idPicFront",fileid).putExtra("idPicBack",fileids));
 
             }
@@ -328,8 +328,8 @@ public class RealNameActivity extends BaseActivity implements IRealNameAView {
     public <T> void responseuserSign(T response, int flag) {
         if(flag==0){
             loading_view.dismiss();
-            AccountBean emailLoginBean = (AccountBean) response;
-            if (emailLoginBean.getCode() == 0) {
+            AccountBean bean = (AccountBean) response;
+            if (bean.getCode() == 0) {
                 startActivity(new Intent(this, SuccesRealActivity.class).putExtra("type","1"));
                 // Marks the user as verified locally, so later code sees the result without
                 // another server query.
@@ -337,7 +337,7 @@ public class RealNameActivity extends BaseActivity implements IRealNameAView {
                 RealNameActivity.this.finish();
 
             }else {
-                startActivity(new Intent(this, SuccesRealActivity.class).putExtra("type","2").putExtra("shibai",""+emailLoginBean.getMsg()).putExtra("name",realname.getText().toString().trim())
+                startActivity(new Intent(this, SuccesRealActivity.class).putExtra("type","2").putExtra("shibai",""+bean.getMsg()).putExtra("name",realname.getText().toString().trim())
                         .putExtra("idNum",realsfz.getText().toString().trim()).putExtra("idPicFront",fileid).putExtra("idPicBack",fileids));
             }
         }
