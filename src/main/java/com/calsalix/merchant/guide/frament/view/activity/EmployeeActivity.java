@@ -51,7 +51,7 @@ public class EmployeeActivity extends BaseActivity {
     SwipeRefreshLayout swEmploy;
     @BindView(R.id.ll_one)
     LinearLayout llOne;
-    private EmplyeeAdapter productAdapter;
+    private EmplyeeAdapter employeeAdapter;
     /**
      * Page number sent as "current", starting at 1. Value 1 means "replace the list"; anything
      * higher means "append".
@@ -86,9 +86,9 @@ public class EmployeeActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         rvEmploy.setLayoutManager(layoutManager);
-        productAdapter = new EmplyeeAdapter(this);
-        rvEmploy.setAdapter(productAdapter);
-        productAdapter.notifyDataSetChanged();
+        employeeAdapter = new EmplyeeAdapter(this);
+        rvEmploy.setAdapter(employeeAdapter);
+        employeeAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -134,21 +134,21 @@ public class EmployeeActivity extends BaseActivity {
                                     // The first page replaces both the adapter data and the mirror
                                     // list, keeping them in step.
                                     orderbeanlist.clear();
-                                    productAdapter.setNewData(employeeBean.getData().getRecords());
+                                    employeeAdapter.setNewData(employeeBean.getData().getRecords());
                                     orderbeanlist.addAll(employeeBean.getData().getRecords());
-                                    productAdapter.notifyDataSetChanged();
+                                    employeeAdapter.notifyDataSetChanged();
                                 }
                             } else {
                                 if (employeeBean.getData().getRecords().isEmpty()) {
                                     // An empty later page tells the adapter there is nothing more
                                     // to load.
-                                    productAdapter.loadMoreEnd();
+                                    employeeAdapter.loadMoreEnd();
                                 } else {
                                     List<EmployeeBean.DataBean.RecordsBean> integerList = employeeBean.getData().getRecords();
                                     orderbeanlist.addAll(integerList);
-                                    productAdapter.addData(integerList);
-                                    productAdapter.notifyDataSetChanged();
-                                    productAdapter.loadMoreComplete();
+                                    employeeAdapter.addData(integerList);
+                                    employeeAdapter.notifyDataSetChanged();
+                                    employeeAdapter.loadMoreComplete();
                                 }
                             }
                         } else {
@@ -157,7 +157,7 @@ public class EmployeeActivity extends BaseActivity {
                             ToastUtil.showToast(EmployeeActivity.this, "" + employeeBean.getMsg());
                             if (page > 1) {
                                 offset--;
-                                productAdapter.loadMoreFail();
+                                employeeAdapter.loadMoreFail();
                             }
                         }
 
@@ -173,7 +173,7 @@ public class EmployeeActivity extends BaseActivity {
                         swEmploy.setRefreshing(false);
                         if (page > 1) {
                             offset--;
-                            productAdapter.loadMoreFail();
+                            employeeAdapter.loadMoreFail();
                         }
                     }
                 });
@@ -190,7 +190,7 @@ public class EmployeeActivity extends BaseActivity {
             }
         });
 
-        productAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        employeeAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // The page number moves forward before the request, so the reply lands in the
@@ -200,7 +200,7 @@ public class EmployeeActivity extends BaseActivity {
             }
         });
 
-        productAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        employeeAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
