@@ -144,9 +144,9 @@ public class EmployeeActivity extends BaseActivity {
                                     // to load.
                                     employeeAdapter.loadMoreEnd();
                                 } else {
-                                    List<EmployeeBean.DataBean.RecordsBean> integerList = employeeBean.getData().getRecords();
-                                    orderbeanlist.addAll(integerList);
-                                    employeeAdapter.addData(integerList);
+                                    List<EmployeeBean.DataBean.RecordsBean> records = employeeBean.getData().getRecords();
+                                    orderbeanlist.addAll(records);
+                                    employeeAdapter.addData(records);
                                     employeeAdapter.notifyDataSetChanged();
                                     employeeAdapter.loadMoreComplete();
                                 }
