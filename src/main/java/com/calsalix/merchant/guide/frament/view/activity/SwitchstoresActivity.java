@@ -103,12 +103,12 @@ public class SwitchstoresActivity extends BaseActivity implements ISwitchstoresA
 
         switchRec.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                swichsAdapter.setPosition(arg2);
-                // arg2 indexes swishShopBean's list, which matches the adapter order because the
-                // adapter list was filled from it with a single addAll.
-                nodeId = swishShopBean.getData().get(arg2).getNodeId();
-                staffId = swishShopBean.getData().get(arg2).getStaffId();
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                swichsAdapter.setPosition(position);
+                // position indexes swishShopBean's list, which matches the adapter order because
+                // the adapter list was filled from it with a single addAll.
+                nodeId = swishShopBean.getData().get(position).getNodeId();
+                staffId = swishShopBean.getData().get(position).getStaffId();
                 swichsAdapter.notifyDataSetChanged();
             }
         });
