@@ -207,20 +207,20 @@ public class WxImageActivity extends BaseActivity implements IWxImageAView {
                 }
                 PictureUtils pictureUtils = new PictureUtils();
 
-                Bitmap camera = pictureUtils.getimage(mSelections.get(0).getRealPath());
-                int i = mSelections.get(0).getRealPath().lastIndexOf(".");
+                Bitmap bitmap = pictureUtils.getimage(mSelections.get(0).getRealPath());
+                int dotIndex = mSelections.get(0).getRealPath().lastIndexOf(".");
                 // The suffix keeps its dot, for example "/dir/a.jpg" gives ".jpg".
-                String image_suffix = mSelections.get(0).getRealPath().substring(i,mSelections.get(0).getRealPath().length());
-                Calendar calendar1 = Calendar.getInstance();
+                String image_suffix = mSelections.get(0).getRealPath().substring(dotIndex,mSelections.get(0).getRealPath().length());
+                Calendar calendar = Calendar.getInstance();
                 // File name is the current time in milliseconds plus the suffix. A 13-digit count
                 // plus ".jpg" is 17 characters, so re_image below is exactly the file name. With a
                 // longer suffix such as ".jpeg", the first digit is dropped.
-                String substring = calendar1.getTimeInMillis() +image_suffix;
-                String path = TAKE_PHOTO_PATH + "/"+substring;
+                String fileName = calendar.getTimeInMillis() +image_suffix;
+                String path = TAKE_PHOTO_PATH + "/"+fileName;
                 String re_image = path.substring(path.length()-17);
                 try {
                     //保存到本地
-                    pictureUtils.saveBitmap(camera,path,1);
+                    pictureUtils.saveBitmap(bitmap,path,1);
                 } catch (IOException e) {
                     e.printStackTrace();
                     return;
@@ -236,8 +236,8 @@ public class WxImageActivity extends BaseActivity implements IWxImageAView {
                 map.put("suffix",image_suffix);
                 // fileSize is the bitmap's in-memory byte count, not the size of the saved file.
                 // shardKey is the bitmap's generation id.
-                map.put("fileSize",camera.getByteCount()+"");
-                map.put("shardKey",camera.getGenerationId()+"");
+                map.put("fileSize",bitmap.getByteCount()+"");
+                map.put("shardKey",bitmap.getGenerationId()+"");
                 // Both callbacks dismiss this dialog.
                 loading_view.show();
                 OkHttpUtils
