@@ -67,8 +67,8 @@ public class RealIDActivity extends BaseActivity {
      */
     private String fileId = "";
     private String fileIds = "";
-    private ImageLoadBean.DataBean imagelist;
-    private ImageLoadBean.DataBean imagelist2;
+    private ImageLoadBean.DataBean frontFile;
+    private ImageLoadBean.DataBean backFile;
     @BindView(R.id.cn_zm)
     ImageView cnZm;
     @BindView(R.id.cn_gh)
@@ -262,7 +262,7 @@ public class RealIDActivity extends BaseActivity {
                                         // submit button requires, and filePath drives the preview.
                                         if (imageLoadBean.getCode() == 0) {
                                             tvZm.setVisibility(View.GONE);
-                                            imagelist = imageLoadBean.getData();
+                                            frontFile = imageLoadBean.getData();
                                             filePath = imageLoadBean.getData().getFilePath();
                                             fileId = imageLoadBean.getData().getFileId();
                                             Glide.with(RealIDActivity.this).load(filePath).into(cnZm);
@@ -326,7 +326,7 @@ public class RealIDActivity extends BaseActivity {
                                     public void onResponse(String s, int i) {
                                         ImageLoadBean imageLoadBean = new Gson().fromJson(s, ImageLoadBean.class);
                                         if (imageLoadBean.getCode() == 0) {
-                                            imagelist2 = imageLoadBean.getData();
+                                            backFile = imageLoadBean.getData();
                                             filePath2 = imageLoadBean.getData().getFilePath();
                                             fileIds = imageLoadBean.getData().getFileId();
                                             tvFm.setVisibility(View.GONE);

@@ -81,7 +81,7 @@ public class WxImageActivity extends BaseActivity implements IWxImageAView {
      * Starts empty (and delete empties it again), so getFileId() stays null until an upload
      * succeeds. The save button uses that null to tell whether a new image was uploaded.
      */
-    private ImageLoadBean.DataBean imagelist = new ImageLoadBean.DataBean();
+    private ImageLoadBean.DataBean uploadedFile = new ImageLoadBean.DataBean();
     private Loading_view loading_view;
     private String fileId = "";
     @Override
@@ -163,8 +163,8 @@ public class WxImageActivity extends BaseActivity implements IWxImageAView {
                 // Shows the placeholder and forgets a file id from an earlier upload.
                 type = 1;
                 Glide.with(this).load(R.mipmap.img_wx).into(imageLoad);
-                imagelist = new ImageLoadBean.DataBean();
-                fileId = imagelist.getFileId();
+                uploadedFile = new ImageLoadBean.DataBean();
+                fileId = uploadedFile.getFileId();
                 fileId = "";
                 break;
             // If there was no earlier image, an uploaded file id is required. If there was one and
@@ -172,13 +172,13 @@ public class WxImageActivity extends BaseActivity implements IWxImageAView {
             // uploaded file id is submitted.
             case R.id.img_min:
                 if (wximg.equals("null")){
-                    if (imagelist .getFileId() == null){
+                    if (uploadedFile .getFileId() == null){
                         ToastUtil.showToast(this,"请上传二维码");
                     }else {
-                        mIWxImageAPresenter.getqrcodeld(imagelist .getFileId());
+                        mIWxImageAPresenter.getqrcodeld(uploadedFile .getFileId());
                     }
                 }else {
-                    if (imagelist .getFileId() == null){
+                    if (uploadedFile .getFileId() == null){
                         if (type == 1){
                             ToastUtil.showToast(this,"请上传二维码");
                         }else {
@@ -186,7 +186,7 @@ public class WxImageActivity extends BaseActivity implements IWxImageAView {
                         }
 
                     }else {
-                        mIWxImageAPresenter.getqrcodeld(imagelist .getFileId());
+                        mIWxImageAPresenter.getqrcodeld(uploadedFile .getFileId());
                     }
 
                 }
@@ -256,11 +256,11 @@ public class WxImageActivity extends BaseActivity implements IWxImageAView {
                     @Override
                     public void onResponse(String response, int id) {
                          ImageLoadBean imageLoadBean = new Gson().fromJson(response,ImageLoadBean.class);
-                        // On success, imagelist takes the server's file record, so its file id
+                        // On success, uploadedFile takes the server's file record, so its file id
                         // becomes available to the save button.
                         if (imageLoadBean.getCode() == 0 ){
                             type = 2;
-                            imagelist = imageLoadBean.getData();
+                            uploadedFile = imageLoadBean.getData();
                             filePath = imageLoadBean.getData().getFilePath();
                             loading_view.dismiss();
                                 Glide.with(WxImageActivity.this).load(filePath).into(imageLoad);
