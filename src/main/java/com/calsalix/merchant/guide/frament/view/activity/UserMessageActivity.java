@@ -223,20 +223,20 @@ private String filePath;
         if (resultCode == RESULT_OK) {
             if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // 图片选择结果回调
-                List<LocalMedia> faceBitmaps = PictureSelector.obtainMultipleResult(data);
+                List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
 
-                Log.i("TAG", "onActivityResult: 图片地址 ： " + new Gson().toJson(faceBitmaps));
-                if (faceBitmaps != null && faceBitmaps.size() != 0) {
+                Log.i("TAG", "onActivityResult: 图片地址 ： " + new Gson().toJson(selectList));
+                if (selectList != null && selectList.size() != 0) {
                     PictureUtils pictureUtils = new PictureUtils();
                     // Only the first result is used. Single selection mode yields at most one.
-                    Bitmap bitmap = pictureUtils.getimage(faceBitmaps.get(0).getRealPath());
+                    Bitmap bitmap = pictureUtils.getimage(selectList.get(0).getRealPath());
 
                     // The suffix keeps its dot: "/x/a.png" gives ".png". A path without a dot
                     // makes lastIndexOf return -1, and the substring call throws.
-                    int indexlx = faceBitmaps.get(0).getRealPath().lastIndexOf(".");
+                    int indexlx = selectList.get(0).getRealPath().lastIndexOf(".");
 
 
-                    String fileType = faceBitmaps.get(0).getRealPath().substring(indexlx, faceBitmaps.get(0).getRealPath().length());
+                    String fileType = selectList.get(0).getRealPath().substring(indexlx, selectList.get(0).getRealPath().length());
 
                     // The file is named after the current time: a 13-digit millisecond count plus
                     // the suffix.
@@ -256,15 +256,15 @@ private String filePath;
                         return;
                     }
                     // The image travels inline in the JSON body as a Base64 data URI.
-                    String file = ImageLoadUtrils.imageToBase64(filePath);
+                    String base64 = ImageLoadUtrils.imageToBase64(filePath);
                     new File(filePath).delete();
                     Map<String, String> map = new HashMap<>();
-                    map.put("shard", "data:image/jpg;base64," + file);
+                    map.put("shard", "data:image/jpg;base64," + base64);
                     map.put("fileUsage", "BP");
                     map.put("name", names);
                     map.put("suffix", fileType);
-                    map.put("fileSize", "" + faceBitmaps.get(0).getSize());
-                    map.put("shardKey", "" + faceBitmaps.get(0).getId());
+                    map.put("fileSize", "" + selectList.get(0).getSize());
+                    map.put("shardKey", "" + selectList.get(0).getId());
                     // The dialog is shown before the request, and every callback path dismisses
                     // it.
                     loading_view.show();
