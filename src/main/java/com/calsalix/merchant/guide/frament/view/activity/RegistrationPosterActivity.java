@@ -61,9 +61,9 @@ public class RegistrationPosterActivity extends BaseActivity {
         // The extra key is spelled "starffid" and must match the caller. Long.valueOf throws
         // NumberFormatException for null or non-numeric text. It also normalises the id, so "007"
         // is requested as "7".
-        String startid=getIntent().getStringExtra("starffid");
+        String staffId=getIntent().getStringExtra("starffid");
         OkHttpUtils.get()
-                .url("https://app.example/merchant-app/invite-staff/query-detail/"+Long.valueOf(startid))
+                .url("https://app.example/merchant-app/invite-staff/query-detail/"+Long.valueOf(staffId))
                 .addHeader("Content-Type", "application/json")
                 .addHeader("Authorization", "Bearer " + SharedPreferenceUtil.getStringData("token"))
                 .build()
