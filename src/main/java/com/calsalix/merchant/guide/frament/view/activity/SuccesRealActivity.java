@@ -116,10 +116,10 @@ public class SuccesRealActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        ForgetBean begin=new Gson().fromJson(response, ForgetBean.class);
+                        ForgetBean bean=new Gson().fromJson(response, ForgetBean.class);
                         // Only code 0 counts as success. Any other code shows the generic
                         // request-error toast.
-                        if(begin.getCode()==0){
+                        if(bean.getCode()==0){
                             ToastUtil.showToast(SuccesRealActivity.this, "已上报成功");
                         }else {
                             ToastUtil.showToast(SuccesRealActivity.this, "上报接口请求错误");
