@@ -50,7 +50,7 @@ public class AmountwithdrawalActivity extends BaseActivity {
     private BankBean bankBean;
     private String individ;
     private double aDouble;
-    private String substring;
+    private String amountText;
     @BindView(R.id.sixmoney)
     TextView sixmoney;
     private int selectPosition=-1;//选中item的position
@@ -173,10 +173,10 @@ public class AmountwithdrawalActivity extends BaseActivity {
                 }else {
                     // The first two characters of the displayed amount are dropped before parsing,
                     // so the rest must be a plain number.
-                    substring = tvAmountmoney.getText().toString().substring(2);
+                    amountText = tvAmountmoney.getText().toString().substring(2);
                 // The test is strictly greater than: 6000 proceeds, while 6000.01 shows the hint
                 // and stays on this screen.
-                if (ConvertUtil.convertToDouble(substring,0) > 6000){
+                if (ConvertUtil.convertToDouble(amountText,0) > 6000){
                     sixmoney.setVisibility(View.VISIBLE);//超过6000时显示提示
                 }else {
                     sixmoney.setVisibility(View.GONE);
