@@ -97,13 +97,13 @@ public class BankInsertActivity extends BaseActivity {
                     // Fields are re-read when the response arrives, so edits made while
                     // verification was pending are what gets saved. These values are trimmed,
                     // while the verification request sent them untrimmed.
-                    Map<String, String> objectObjectMap = new HashMap<>();
-                    objectObjectMap.put("cardOwner", bankName.getText().toString().trim());
-                    objectObjectMap.put("bankCardNum", bankNumber.getText().toString().trim());
-                    objectObjectMap.put("bankName", bankBank.getText().toString().trim());
+                    Map<String, String> params = new HashMap<>();
+                    params.put("cardOwner", bankName.getText().toString().trim());
+                    params.put("bankCardNum", bankNumber.getText().toString().trim());
+                    params.put("bankName", bankBank.getText().toString().trim());
                     // The individual id comes from the "individ" preference, not from any intent
                     // extra.
-                    objectObjectMap.put("individualId", SharedPreferenceUtil.getStringData("individ"));
+                    params.put("individualId", SharedPreferenceUtil.getStringData("individ"));
                     // Sends the card as a JSON body, unlike the query parameters used for
                     // verification.
                     OkHttpUtils.postString()
@@ -111,7 +111,7 @@ public class BankInsertActivity extends BaseActivity {
                             .addHeader("Authorization", "Bearer " + SharedPreferenceUtil.getStringData("token"))
                             .addHeader("Content-Type", "application/json")
                             .url("https://api.shopguide.example/merchant-app/personal-center/add-card")
-                            .content(new Gson().toJson(objectObjectMap))
+                            .content(new Gson().toJson(params))
                             .build()
                             .execute(new StringCallbacks() {
                                 @Override
