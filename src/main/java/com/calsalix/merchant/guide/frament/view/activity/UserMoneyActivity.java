@@ -209,10 +209,10 @@ public class UserMoneyActivity extends BaseActivity {
 
     private void initpopu(View view) {
         View contentView = LayoutInflater.from(this).inflate(R.layout.money_item, null);
-        Button button = (Button) contentView.findViewById(R.id.alls);
-        Button button1 = (Button) contentView.findViewById(R.id.online);
-        Button button2 = (Button) contentView.findViewById(R.id.ofline);
-        button.setOnClickListener(new View.OnClickListener() {
+        Button allButton = (Button) contentView.findViewById(R.id.alls);
+        Button vrButton = (Button) contentView.findViewById(R.id.online);
+        Button withdrawalButton = (Button) contentView.findViewById(R.id.ofline);
+        allButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 succes.setText("全部");
@@ -223,7 +223,7 @@ public class UserMoneyActivity extends BaseActivity {
                 popupWindow.dismiss();
             }
         });
-        button1.setOnClickListener(new View.OnClickListener() {
+        vrButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 succes.setText("VR云逛店推广激励");
@@ -233,7 +233,7 @@ public class UserMoneyActivity extends BaseActivity {
 
             }
         });
-        button2.setOnClickListener(new View.OnClickListener() {
+        withdrawalButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 succes.setText("提现");
