@@ -131,8 +131,8 @@ public class RegiPosterActivity extends BaseActivity {
             }
         }
         //生成一个Bitmap
-        Bitmap bitmap1 = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.RGB_565);
-        imWx.setImageBitmap(bitmap1);
+        Bitmap bitmap = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.RGB_565);
+        imWx.setImageBitmap(bitmap);
     }
 
 
@@ -206,7 +206,7 @@ public class RegiPosterActivity extends BaseActivity {
         }
     }
 
-    private void saveToLocal(Bitmap bitmap1) {
+    private void saveToLocal(Bitmap bitmap) {
         try {
             // mkdir creates only the single "Poster" folder under the external storage root.
             File appDir = new File(Environment.getExternalStorageDirectory(), "Poster");
@@ -218,7 +218,7 @@ public class RegiPosterActivity extends BaseActivity {
             File file = new File(appDir, fileName);
             try {
                 FileOutputStream fos = new FileOutputStream(file);
-                boolean isSave = bitmap1.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                boolean isSave = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 // The stream is flushed and closed, and the media scanner is told about the file,
                 // only when compress succeeds.
                 if (isSave) {
