@@ -2,7 +2,6 @@ package com.calsalix.merchant.guide.frament.view.activity;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -362,8 +361,7 @@ public class AnalysDiailsActivity extends BaseActivity {
         });
         // Without a background drawable, a PopupWindow does not dismiss on an outside touch on
         // older Android versions.
-        Drawable drawable = this.getResources().getDrawable(R.drawable.baise);
-        popupWindow.setBackgroundDrawable(drawable);
+        popupWindow.setBackgroundDrawable(this.getResources().getDrawable(R.drawable.baise));
         popupWindow.showAsDropDown(view);
     }
 }

@@ -201,8 +201,7 @@ public class RealNameActivity extends BaseActivity implements IRealNameAView {
         realsfz.setKeyListener(new NumberKeyListener() {
             @Override
             protected char[] getAcceptedChars() {
-                char[] numberChars = {'1','2','3','4','5','6','7','8','9','0','X'};
-                return numberChars;
+                return new char[]{'1','2','3','4','5','6','7','8','9','0','X'};
             }
 
             @Override
@@ -217,8 +216,7 @@ public class RealNameActivity extends BaseActivity implements IRealNameAView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.cb_text://电子签约服务协议
-                Intent intent3 = new Intent(this, AgreementActivity.class);
-                startActivity(intent3.putExtra("weburl", "3"));
+                startActivity(new Intent(this, AgreementActivity.class).putExtra("weburl", "3"));
                 break;
             case R.id.id_ll://身份证上传
                 Intent intent = new Intent(this, RealIDActivity.class);
