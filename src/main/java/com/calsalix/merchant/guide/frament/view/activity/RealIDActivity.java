@@ -49,11 +49,11 @@ import okhttp3.MediaType;
 //实名上传
 public class RealIDActivity extends BaseActivity {
     /**
-     * Request code for the back side (cn_gh); the front side uses 188. onActivityResult tells the
-     * two uploads apart only by these codes.
+     * Request code for the back side (cn_gh); the front side uses PictureConfig.CHOOSE_REQUEST.
+     * onActivityResult tells the two uploads apart only by these codes.
      */
     public static final int RC_CHOOSE_PHOTO = 2;
-    private String namesx;
+    private String stars;
     private String filePath;
     private String filePath2;
     /**
@@ -67,8 +67,8 @@ public class RealIDActivity extends BaseActivity {
      */
     private String fileId = "";
     private String fileIds = "";
-    private ImageLoadBean.DataBean imagelist;
-    private ImageLoadBean.DataBean imagelist2;
+    private ImageLoadBean.DataBean frontFile;
+    private ImageLoadBean.DataBean backFile;
     @BindView(R.id.cn_zm)
     ImageView cnZm;
     @BindView(R.id.cn_gh)
@@ -94,22 +94,22 @@ public class RealIDActivity extends BaseActivity {
         tvTitleStr.setText("身份证上传");
         // The intent must carry "names" and "isIndividuals". "names" must also be non-empty, or
         // the substring below throws.
-        String namesxx = getIntent().getStringExtra("names");
-        String substring = namesxx.substring(namesxx.length() - 1);
+        String fullName = getIntent().getStringExtra("names");
+        String lastChar = fullName.substring(fullName.length() - 1);
         // Masks all but the last character. Only the last iteration's value survives, so the star
         // count depends on length alone: two characters give one star, three give two, and longer
         // names give three. For example, a three-character name shows as "**" plus its last
         // character.
-        for (int i = 1; i < namesxx.length(); i++) {
+        for (int i = 1; i < fullName.length(); i++) {
             if (i == 1) {
-                namesx = namesxx.replaceAll(namesxx, "*");
+                stars = fullName.replaceAll(fullName, "*");
             } else if (i == 2) {
-                namesx = namesxx.replaceAll(namesxx, "**");
+                stars = fullName.replaceAll(fullName, "**");
             } else {
-                namesx = namesxx.replaceAll(namesxx, "***");
+                stars = fullName.replaceAll(fullName, "***");
             }
         }
-        String name = namesx + substring;
+        String name = stars + lastChar;
         idsName.setText("请上传" + name + "本人身份证照片");
 
         // "1" means both sides may already be on file. The passed ids count as uploaded, so
@@ -176,7 +176,7 @@ public class RealIDActivity extends BaseActivity {
                             .openGallery(PictureMimeType.ofImage())
                             .selectionMode(PictureConfig.SINGLE)
                             .loadImageEngine(GlideEngine.createGlideEngine())
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }
                 break;
             case R.id.cn_gh:
@@ -201,53 +201,53 @@ public class RealIDActivity extends BaseActivity {
             switch (requestCode) {
                 // Front side: it is uploaded with fileUsage "LI". On success fileId and filePath
                 // are set and the preview is replaced.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     Log.i("TAG", "onActivityResult: 图片地址 ： " + new Gson().toJson(selectList));
                     if (selectList == null || selectList.size() == 0) {
                         return;
                     } else {
-                        PictureUtils image = new PictureUtils();
+                        PictureUtils pictureUtils = new PictureUtils();
                         // The picked image is re-encoded and saved under a millisecond-timestamp
                         // name. It must be saved before imageToBase64 reads path, because the
                         // upload sends the saved copy, not the original. A failed save uploads
                         // nothing.
-                        Bitmap bitmaps = image.getimage(selectList.get(0).getRealPath());
+                        Bitmap bitmap = pictureUtils.getimage(selectList.get(0).getRealPath());
                         //拿到图片名字
                         int indexs = selectList.get(0).getRealPath().lastIndexOf(".");
-                        String s = selectList.get(0).getRealPath().substring(indexs, selectList.get(0).getRealPath().length());
-                        long l = Calendar.getInstance().getTimeInMillis();
-                        String imagename = l + s;
+                        String suffix = selectList.get(0).getRealPath().substring(indexs, selectList.get(0).getRealPath().length());
+                        long millis = Calendar.getInstance().getTimeInMillis();
+                        String imagename = millis + suffix;
                         String path = TAKE_PHOTO_PATH + "/" + imagename;
                         // The last 17 characters are the generated file name when the timestamp
                         // has 13 digits and the suffix has 4 characters: 13 + ".jpg" = 17. A
                         // longer suffix such as ".jpeg" cuts off the first digit.
-                        String Newsname = path.substring(path.length() - 17);
+                        String fileName = path.substring(path.length() - 17);
                         try {
-                            image.saveBitmap(bitmaps, path, 1);
+                            pictureUtils.saveBitmap(bitmap, path, 1);
                         } catch (IOException e) {
                             e.printStackTrace();
                             return;
                         }
                         //把文件转为base64
-                        String s1 = ImageLoadUtrils.imageToBase64(path);
+                        String base64 = ImageLoadUtrils.imageToBase64(path);
                         new File(path).delete();
-                        Map<String, String> data2 = new HashMap<>();
+                        Map<String, String> params = new HashMap<>();
                         // The whole image goes in one JSON field: a base64 data URI in "shard",
                         // with the picker's size and id as fileSize and shardKey.
-                        data2.put("shard", "data:image/jpg;base64," + s1);
-                        data2.put("fileUsage", "LI");
-                        data2.put("name", Newsname);
-                        data2.put("suffix", s);
-                        data2.put("fileSize", "" + selectList.get(0).getSize());
-                        data2.put("shardKey", selectList.get(0).getId() + "");
+                        params.put("shard", "data:image/jpg;base64," + base64);
+                        params.put("fileUsage", "LI");
+                        params.put("name", fileName);
+                        params.put("suffix", suffix);
+                        params.put("fileSize", "" + selectList.get(0).getSize());
+                        params.put("shardKey", selectList.get(0).getId() + "");
 
                         OkHttpUtils.postString()
                                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                                 .addHeader("Content-Type", "application/json")
                                 .addHeader("Authorization", "Bearer " + SharedPreferenceUtil.getStringData("token"))
                                 .url("https://api.example/file/file/upload")
-                                .content(new Gson().toJson(data2))
+                                .content(new Gson().toJson(params))
                                 .build()
                                 .execute(new StringCallbacks() {
                                     @Override
@@ -262,7 +262,7 @@ public class RealIDActivity extends BaseActivity {
                                         // submit button requires, and filePath drives the preview.
                                         if (imageLoadBean.getCode() == 0) {
                                             tvZm.setVisibility(View.GONE);
-                                            imagelist = imageLoadBean.getData();
+                                            frontFile = imageLoadBean.getData();
                                             filePath = imageLoadBean.getData().getFilePath();
                                             fileId = imageLoadBean.getData().getFileId();
                                             Glide.with(RealIDActivity.this).load(filePath).into(cnZm);
@@ -283,38 +283,38 @@ public class RealIDActivity extends BaseActivity {
                     if (selectLists == null || selectLists.size() == 0) {
                         return;
                     } else {
-                        PictureUtils image = new PictureUtils();
-                        Bitmap bitmaps = image.getimage(selectLists.get(0).getRealPath());
+                        PictureUtils pictureUtils = new PictureUtils();
+                        Bitmap bitmap = pictureUtils.getimage(selectLists.get(0).getRealPath());
                         //拿到图片名字
                         int indexs = selectLists.get(0).getRealPath().lastIndexOf(".");
-                        String s = selectLists.get(0).getRealPath().substring(indexs, selectLists.get(0).getRealPath().length());
-                        long l = Calendar.getInstance().getTimeInMillis();
-                        String imagename = l + s;
+                        String suffix = selectLists.get(0).getRealPath().substring(indexs, selectLists.get(0).getRealPath().length());
+                        long millis = Calendar.getInstance().getTimeInMillis();
+                        String imagename = millis + suffix;
                         String path = TAKE_PHOTO_PATH + "/" + imagename;
-                        String Newsname = path.substring(path.length() - 17);
+                        String fileName = path.substring(path.length() - 17);
                         try {
-                            image.saveBitmap(bitmaps, path, 1);
+                            pictureUtils.saveBitmap(bitmap, path, 1);
                         } catch (IOException e) {
                             e.printStackTrace();
                             return;
                         }
                         //把文件转为base64
-                        String s1 = ImageLoadUtrils.imageToBase64(path);
+                        String base64 = ImageLoadUtrils.imageToBase64(path);
                         new File(path).delete();
-                        Map<String, String> data2 = new HashMap<>();
-                        data2.put("shard", "data:image/jpg;base64," + s1);
-                        data2.put("fileUsage", "IDF");
-                        data2.put("name", Newsname);
-                        data2.put("suffix", s);
-                        data2.put("fileSize", "" + selectLists.get(0).getSize());
-                        data2.put("shardKey", selectLists.get(0).getId() + "");
+                        Map<String, String> params = new HashMap<>();
+                        params.put("shard", "data:image/jpg;base64," + base64);
+                        params.put("fileUsage", "IDF");
+                        params.put("name", fileName);
+                        params.put("suffix", suffix);
+                        params.put("fileSize", "" + selectLists.get(0).getSize());
+                        params.put("shardKey", selectLists.get(0).getId() + "");
 
                         OkHttpUtils.postString()
                                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                                 .addHeader("Content-Type", "application/json")
                                 .addHeader("Authorization", "Bearer " + SharedPreferenceUtil.getStringData("token"))
                                 .url("https://api.example/file/file/upload")
-                                .content(new Gson().toJson(data2))
+                                .content(new Gson().toJson(params))
                                 .build()
                                 .execute(new StringCallbacks() {
                                     @Override
@@ -326,7 +326,7 @@ public class RealIDActivity extends BaseActivity {
                                     public void onResponse(String s, int i) {
                                         ImageLoadBean imageLoadBean = new Gson().fromJson(s, ImageLoadBean.class);
                                         if (imageLoadBean.getCode() == 0) {
-                                            imagelist2 = imageLoadBean.getData();
+                                            backFile = imageLoadBean.getData();
                                             filePath2 = imageLoadBean.getData().getFilePath();
                                             fileIds = imageLoadBean.getData().getFileId();
                                             tvFm.setVisibility(View.GONE);
