@@ -8,7 +8,7 @@ import com.calsalix.merchant.guide.presenter.callback.CallBack;
  */
 public interface IForgetPasswordAModel {
     <T> void setLoginphone(String phone, CallBack callBack);
-    <T> void setsmslogin(String phone, String code, String password, CallBack callBack);
+    <T> void setsmslogin(String phone, String type, String code, CallBack callBack);
     <T> void setsmslogin(String phone, String code, CallBack callBack);
     <T> void setpaswd(String phone,String code, String password, CallBack callBack);
 }

@@ -7,5 +7,5 @@ import com.calsalix.merchant.guide.frament.presenter.callback.CallBack;
  * interchangeable.
  */
 public interface ISetingPaswdAModel {
-    <T> void setingpswd(String phone, String name, String password, String Type, CallBack callBack);
+    <T> void setingpswd(String userId, String password, String loginUserId, String phone, CallBack callBack);
 }
