@@ -39,10 +39,10 @@ public class ForgetPasswordAPresenterImpl implements IForgetPasswordAPresenter {
     }
 
     @Override
-    public void getsmslogin(String phone, String password) {
+    public void getsmslogin(String phone, String code) {
         // Resolves to the three-argument setsmslogin overload. Results go to getresponsesms, not
         // responsesms, so the view can tell this call from getsmscode.
-        mIForgetPasswordAModel.setsmslogin(phone, password, new CallBack() {
+        mIForgetPasswordAModel.setsmslogin(phone, code, new CallBack() {
             @Override
             public void onSuccess(Object data) {
                 mIForgetPasswordAView.getresponsesms(data, 0);
@@ -56,14 +56,14 @@ public class ForgetPasswordAPresenterImpl implements IForgetPasswordAPresenter {
     /**
      * 验证码
      * @param phone
+     * @param type
      * @param code
-     * @param password
      */
     @Override
-    public void getsmscode(String phone, String code, String password) {
-        // Uses the four-argument overload, passing phone, code and password in that order. Replies
+    public void getsmscode(String phone, String type, String code) {
+        // Uses the four-argument overload, passing phone, type and code in that order. Replies
         // go to responsesms.
-        mIForgetPasswordAModel.setsmslogin(phone, code, password, new CallBack() {
+        mIForgetPasswordAModel.setsmslogin(phone, type, code, new CallBack() {
             @Override
             public void onSuccess(Object data) {
                 mIForgetPasswordAView.responsesms(data, 0);
@@ -76,9 +76,9 @@ public class ForgetPasswordAPresenterImpl implements IForgetPasswordAPresenter {
     }
 
     @Override
-    public void getpaswd(String phone, String name, String password) {
+    public void getpaswd(String phone, String code, String password) {
         // Replies go to yzpassword, with the same 0/1 flag as the other calls.
-        mIForgetPasswordAModel.setpaswd(phone, name, password, new CallBack() {
+        mIForgetPasswordAModel.setpaswd(phone, code, password, new CallBack() {
             @Override
             public void onSuccess(Object data) {
                 mIForgetPasswordAView.yzpassword(data, 0);

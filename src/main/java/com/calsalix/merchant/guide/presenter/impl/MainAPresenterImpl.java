@@ -22,10 +22,10 @@ public class MainAPresenterImpl implements IMainAPresenter {
     }
 
     @Override
-    public void getversion(String version,String type) {
+    public void getversion(String platform, String appType) {
         // Version results use response, while save results use responsesave, so the view can tell
         // the two apart.
-        mIMainAModel.setversion(version, type, new CallBack() {
+        mIMainAModel.setversion(platform, appType, new CallBack() {
             @Override
             public void onSuccess(Object data) {
                 mIMainAView.response(data, 0);
@@ -39,8 +39,8 @@ public class MainAPresenterImpl implements IMainAPresenter {
     }
 
     @Override
-    public void getsave(String Image, String consumer,String phone,String id) {
-        mIMainAModel.setsave(Image, consumer, phone, id, new CallBack() {
+    public void getsave(String staffId, String deviceId, String registrationId, String deviceType) {
+        mIMainAModel.setsave(staffId, deviceId, registrationId, deviceType, new CallBack() {
             @Override
             public void onSuccess(Object data) {
                 mIMainAView.responsesave(data, 0);

@@ -22,10 +22,10 @@ public class SetingPaswdAPresenterImpl implements ISetingPaswdAPresenter {
     }
 
     @Override
-    public void getingpswd(String phone, String print, String password, String Type) {
+    public void getingpswd(String userId, String password, String loginUserId, String phone) {
         // This anonymous CallBack is the frament package's type, which setingpswd requires. The
         // presenter.callback type would not compile here.
-        mISetingPaswdAModel.setingpswd(phone, print, password, Type, new CallBack() {
+        mISetingPaswdAModel.setingpswd(userId, password, loginUserId, phone, new CallBack() {
             @Override
             public void onSuccess(Object data) {
                 mISetingPaswdAView.response(data, 0);

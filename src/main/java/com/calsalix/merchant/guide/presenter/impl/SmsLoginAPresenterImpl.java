@@ -7,7 +7,7 @@ import com.calsalix.merchant.guide.presenter.inter.ISmsLoginAPresenter;
 import com.calsalix.merchant.guide.view.inter.ISmsLoginAView;
 
 /**
- * Presenter offering SMS login and password login. Both report back with 0 and the data, or 1 and
+ * Presenter that sends the SMS code and logs in with it. Both report back with 0 and the data, or 1 and
  * the Throwable.
  */
 public class SmsLoginAPresenterImpl implements ISmsLoginAPresenter {
@@ -22,10 +22,10 @@ public class SmsLoginAPresenterImpl implements ISmsLoginAPresenter {
     }
 
     @Override
-    public void getsmslogin(String phone, String password) {
-        // SMS login answers through response, while password login answers through responselogin.
+    public void getsmslogin(String phone, String type) {
+        // Sending the code answers through response, while logging in answers through responselogin.
         // Each view method therefore sees only one kind of result.
-        mISmsLoginAModel.setsmslogin(phone, password, new CallBack() {
+        mISmsLoginAModel.setsmslogin(phone, type, new CallBack() {
             @Override
             public void onSuccess(Object data) {
                 mISmsLoginAView.response(data, 0);
@@ -39,8 +39,8 @@ public class SmsLoginAPresenterImpl implements ISmsLoginAPresenter {
     }
 
     @Override
-    public void getLogin(String phone, String password) {
-        mISmsLoginAModel.setLoginpass(phone, password, new CallBack() {
+    public void getLogin(String phone, String code) {
+        mISmsLoginAModel.setLoginpass(phone, code, new CallBack() {
             @Override
             public void onSuccess(Object data) {
                 mISmsLoginAView.responselogin(data, 0);

@@ -22,10 +22,10 @@ public class VrWebAPresenterImpl implements IVrWebAPresenter {
     }
 
     @Override
-    public void getconsumerList(String key_word) {
+    public void getconsumerList(String sceneId) {
         // List results go to response and detail results go to responsedetail, so both calls can
         // be in flight without confusion.
-        mIVrWebAModel.setconsumerList(key_word, new CallBack() {
+        mIVrWebAModel.setconsumerList(sceneId, new CallBack() {
             @Override
             public void onSuccess(Object data) {
                 mIVrWebAView.response(data, 0);
@@ -39,8 +39,8 @@ public class VrWebAPresenterImpl implements IVrWebAPresenter {
     }
 
     @Override
-    public void getdetail(String detail) {
-        mIVrWebAModel.setdetail(detail, new CallBack() {
+    public void getdetail(String sceneId) {
+        mIVrWebAModel.setdetail(sceneId, new CallBack() {
             @Override
             public void onSuccess(Object data) {
                 mIVrWebAView.responsedetail(data, 0);

@@ -5,5 +5,5 @@ public interface ILoginAPresenter {
     void getLoginphone(String phone);
 
     //获取登录
-    void getLogin(String type, String pawd);
+    void getLogin(String phone, String password);
 }

@@ -3,9 +3,9 @@ package com.calsalix.merchant.guide.presenter.inter;
 public interface IMainAPresenter {
 
     //获取版本
-    void getversion(String varson, String type);
+    void getversion(String platform, String appType);
 
-    void getsave(String content, String type, String bizId, String clientTypeId);
+    void getsave(String staffId, String deviceId, String registrationId, String deviceType);
 
 
 }

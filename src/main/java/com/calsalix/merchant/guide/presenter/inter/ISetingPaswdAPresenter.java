@@ -2,5 +2,5 @@ package com.calsalix.merchant.guide.presenter.inter;
 
 public interface ISetingPaswdAPresenter {
 
-    void getingpswd(String phone, String smscode, String code, String passd);
+    void getingpswd(String userId, String password, String loginUserId, String phone);
 }

@@ -2,8 +2,8 @@ package com.calsalix.merchant.guide.presenter.inter;
 
 public interface ISmsLoginAPresenter {
 
-    void getsmslogin(String phone, String code);
+    void getsmslogin(String phone, String type);
 
     //获取登录
-    void getLogin(String type, String pawd);
+    void getLogin(String phone, String code);
 }

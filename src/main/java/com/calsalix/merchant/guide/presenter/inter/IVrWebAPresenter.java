@@ -1,8 +1,8 @@
 package com.calsalix.merchant.guide.presenter.inter;
 
 public interface IVrWebAPresenter {
-    void getconsumerList(String type);
+    void getconsumerList(String sceneId);
 
-    void getdetail(String type);
+    void getdetail(String sceneId);
 
 }
