@@ -80,13 +80,12 @@ public class UntreatedAdapter extends BaseQuickAdapter<UnitreateBean.DataBean.Re
                     holder.setText(R.id.cmsg,"待处理问题：");
                     holder.setText(R.id.ctime,"同屏时段：");
                     String startTime = item.getBehavior().getStartTime();
-                    // Despite its name this is the start time of day; the end comes from sendTime
-                    // below.
-                    String endTime = startTime.substring(11, startTime.length());
-                    String overTime = item.getSendTime();
-                    String overtime = overTime.substring(11, overTime.length());
+                    // The start time of day; the end comes from sendTime below.
+                    String fromTime = startTime.substring(11, startTime.length());
+                    String sendTime = item.getSendTime();
+                    String toTime = sendTime.substring(11, sendTime.length());
                     holder.setText(R.id.uni_msg, "用户结束同屏讲解");
-                    holder.setText(R.id.uni_times, endTime + " 到 " + overtime);
+                    holder.setText(R.id.uni_times, fromTime + " 到 " + toTime);
                     workString = "用户结束同屏讲解";
                 }
 
