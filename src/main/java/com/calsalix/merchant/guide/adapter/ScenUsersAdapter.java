@@ -68,9 +68,9 @@ public class ScenUsersAdapter extends BaseQuickAdapter<ScenUserBean.DataBean.Lis
             int time = data.getDuring();
             int hour = time / 3600;
             int min = (time % 3600) / 60;
-            int mins = (time % 3600) % 60;
+            int sec = (time % 3600) % 60;
             if (hour == 0) {
-                userlist.setText("在线" + min + "分" + mins + "秒");
+                userlist.setText("在线" + min + "分" + sec + "秒");
             } else {
                 userlist.setText("在线" + hour + "时" + min + "分");
             }

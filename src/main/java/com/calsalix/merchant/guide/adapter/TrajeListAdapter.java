@@ -63,9 +63,9 @@ public class TrajeListAdapter extends BaseAdapter {
         int time = tralists.get(i).getDuration();
         int hour = time / 3600;
         int min = (time % 3600) / 60;
-        int mins = (time % 3600) % 60;
+        int sec = (time % 3600) % 60;
         if (hour == 0) {
-            shars.setText("活动时长" + min + "分" + mins + "秒");
+            shars.setText("活动时长" + min + "分" + sec + "秒");
         } else {
             shars.setText("活动时长" + hour + "时" + min + "分钟");
         }
