@@ -55,13 +55,13 @@ public class ScenUsersAdapter extends BaseQuickAdapter<ScenUserBean.DataBean.Lis
             helper.setText(R.id.cname, data.getCName());
         }
         TextView tralaje = helper.getView(R.id.lastBehavior);
-        TextView userlist = helper.getView(R.id.times);
+        TextView times = helper.getView(R.id.times);
         int m = data.getOnline();
         if (m == 0) {
             tralaje.setText("已离线");
             // Shows characters 10 to 15 of the last behavior time. The string must be at least 16
             // characters long, or substring throws.
-            userlist.setText(data.getLastBehaviorTime().substring(10,16) + "前离线");
+            times.setText(data.getLastBehaviorTime().substring(10,16) + "前离线");
         } else {
             // getDuring is in seconds. For example, 3725 splits into 1 h, 2 min and 5 s. Under an
             // hour it shows minutes and seconds; otherwise hours and minutes.
@@ -70,9 +70,9 @@ public class ScenUsersAdapter extends BaseQuickAdapter<ScenUserBean.DataBean.Lis
             int min = (time % 3600) / 60;
             int sec = (time % 3600) % 60;
             if (hour == 0) {
-                userlist.setText("在线" + min + "分" + sec + "秒");
+                times.setText("在线" + min + "分" + sec + "秒");
             } else {
-                userlist.setText("在线" + hour + "时" + min + "分");
+                times.setText("在线" + hour + "时" + min + "分");
             }
             // For online rows getLastBehavior must not be null. Codes not listed here show "在线".
             if (data.getLastBehavior().equals("MESSAGE")) {
