@@ -56,8 +56,7 @@ public class ScenUsersAdapter extends BaseQuickAdapter<ScenUserBean.DataBean.Lis
         }
         TextView tralaje = helper.getView(R.id.lastBehavior);
         TextView times = helper.getView(R.id.times);
-        int m = data.getOnline();
-        if (m == 0) {
+        if (data.getOnline() == 0) {
             tralaje.setText("已离线");
             // Shows characters 10 to 15 of the last behavior time. The string must be at least 16
             // characters long, or substring throws.
@@ -92,9 +91,8 @@ public class ScenUsersAdapter extends BaseQuickAdapter<ScenUserBean.DataBean.Lis
         }
 
 
-        int source = data.getStars();
         // Stars fill from the left. Values outside 0–3 leave the three images as they are.
-        switch (source) {
+        switch (data.getStars()) {
             case 0:
                 Glide.with(mContext).load(R.mipmap.xwei).into(star);
                 Glide.with(mContext).load(R.mipmap.xwei).into(star1);
