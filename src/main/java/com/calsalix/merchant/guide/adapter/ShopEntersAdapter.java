@@ -52,14 +52,14 @@ public class ShopEntersAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         // A fresh view is inflated on each call, so every row starts from the layout defaults.
-        View view1 = LayoutInflater.from(context).inflate(R.layout.shopenter_item, null);
-        TextView tnum = (TextView) view1.findViewById(R.id.shopenter_name);
-        TextView shar = (TextView) view1.findViewById(R.id.shopenter_shar);
-        TextView num = (TextView) view1.findViewById(R.id.shopenter_num);
-        ImageView image = (ImageView) view1.findViewById(R.id.shopenter_imgs);
-        ImageView image1 = (ImageView) view1.findViewById(R.id.shopenter_img);
-        View v = view1.findViewById(R.id.shop_view);
-        View v1 = view1.findViewById(R.id.shop_views);
+        View row = LayoutInflater.from(context).inflate(R.layout.shopenter_item, null);
+        TextView tnum = (TextView) row.findViewById(R.id.shopenter_name);
+        TextView shar = (TextView) row.findViewById(R.id.shopenter_shar);
+        TextView num = (TextView) row.findViewById(R.id.shopenter_num);
+        ImageView image = (ImageView) row.findViewById(R.id.shopenter_imgs);
+        ImageView image1 = (ImageView) row.findViewById(R.id.shopenter_img);
+        View v = row.findViewById(R.id.shop_view);
+        View v1 = row.findViewById(R.id.shop_views);
 
         tnum.setText(recordsBeanList.get(i).getStaffName() == null ? "访客" : recordsBeanList.get(i).getStaffName());
         shar.setText(recordsBeanList.get(i).getShareCnt() + "");
@@ -90,6 +90,6 @@ public class ShopEntersAdapter extends BaseAdapter {
             image.setVisibility(View.GONE);
             num.setText("" + Integer.toString(Integer.parseInt(lists.get(i)) + 1));
         }
-        return view1;
+        return row;
     }
 }

@@ -52,12 +52,12 @@ public class SwichsAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        View view1 = LayoutInflater.from(context).inflate(R.layout.swishop_item, null);
-        TextView shop = (TextView) view1.findViewById(R.id.swi_shop);
-        TextView xz = (TextView) view1.findViewById(R.id.xz);
-        TextView address = (TextView) view1.findViewById(R.id.swi_address);
-        TextView zy = (TextView) view1.findViewById(R.id.swi_zy);
-        TextView enter = (TextView) view1.findViewById(R.id.swi_enter);
+        View row = LayoutInflater.from(context).inflate(R.layout.swishop_item, null);
+        TextView shop = (TextView) row.findViewById(R.id.swi_shop);
+        TextView xz = (TextView) row.findViewById(R.id.xz);
+        TextView address = (TextView) row.findViewById(R.id.swi_address);
+        TextView zy = (TextView) row.findViewById(R.id.swi_zy);
+        TextView enter = (TextView) row.findViewById(R.id.swi_enter);
         shop.setText(data.get(i).getStoreName());
         if (positions == -1) {
             // getIsClick must not be null. Only "1" shows the mark.
@@ -77,6 +77,6 @@ public class SwichsAdapter extends BaseAdapter {
         address.setText(data.get(i).getAddress());
         zy.setText(data.get(i).getPosition());
         enter.setText(data.get(i).getEnterpriseName());
-        return view1;
+        return row;
     }
 }

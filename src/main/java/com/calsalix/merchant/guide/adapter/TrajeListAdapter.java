@@ -45,11 +45,11 @@ public class TrajeListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        View view1 = LayoutInflater.from(context).inflate(R.layout.tralist_item, null);
-        TextView timer = (TextView) view1.findViewById(R.id.create_time);
+        View row = LayoutInflater.from(context).inflate(R.layout.tralist_item, null);
+        TextView timer = (TextView) row.findViewById(R.id.create_time);
         timer.setText(tralists.get(i).getDate());
-        TextView shar = (TextView) view1.findViewById(R.id.shar);
-        View views = view1.findViewById(R.id.views);
+        TextView shar = (TextView) row.findViewById(R.id.shar);
+        View views = row.findViewById(R.id.views);
         // The first row hides the views element with INVISIBLE, which keeps its space so all rows
         // stay aligned.
         if (i > 0) {
@@ -58,7 +58,7 @@ public class TrajeListAdapter extends BaseAdapter {
             views.setVisibility(View.INVISIBLE);
         }
         shar.setText("浏览" + tralists.get(i).getBrowseNum() + "次");
-        TextView shars = (TextView) view1.findViewById(R.id.shar_times);
+        TextView shars = (TextView) row.findViewById(R.id.shar_times);
         // Duration is in seconds. For example, 4000 shows "1时6分钟" and 125 shows "2分5秒".
         int time = tralists.get(i).getDuration();
         int hour = time / 3600;
@@ -69,9 +69,9 @@ public class TrajeListAdapter extends BaseAdapter {
         } else {
             shars.setText("活动时长" + hour + "时" + min + "分钟");
         }
-        NoScrollListView listView = (NoScrollListView) view1.findViewById(R.id.list_traje);
+        NoScrollListView listView = (NoScrollListView) row.findViewById(R.id.list_traje);
         // Each bind creates a new inner adapter for that entry's list.
         listView.setAdapter(new TrajeListsAdapter(context, tralists.get(i).getList()));
-        return view1;
+        return row;
     }
 }

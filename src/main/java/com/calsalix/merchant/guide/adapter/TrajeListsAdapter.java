@@ -43,11 +43,11 @@ public class TrajeListsAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        View view1 = LayoutInflater.from(context).inflate(R.layout.tra_lists, null);
-        ImageView image = (ImageView) view1.findViewById(R.id.enter_img);
-        TextView shop = (TextView) view1.findViewById(R.id.enter_shop);
-        TextView times = (TextView) view1.findViewById(R.id.enter_times);
-        TextView time = (TextView) view1.findViewById(R.id.times);
+        View row = LayoutInflater.from(context).inflate(R.layout.tra_lists, null);
+        ImageView image = (ImageView) row.findViewById(R.id.enter_img);
+        TextView shop = (TextView) row.findViewById(R.id.enter_shop);
+        TextView times = (TextView) row.findViewById(R.id.enter_times);
+        TextView time = (TextView) row.findViewById(R.id.times);
         // Shows the start time from index 11 to the end. The string must be at least 11 characters
         // long, or substring throws.
         time.setText(tralists.get(i).getStartTime().substring(11, tralists.get(i).getStartTime().length()));
@@ -88,6 +88,6 @@ public class TrajeListsAdapter extends BaseAdapter {
             times.setVisibility(View.GONE);
             Glide.with(context).load(R.mipmap.swich).into(image);
         }
-        return view1;
+        return row;
     }
 }
