@@ -44,8 +44,8 @@ public class ShopEnterAdapter extends BaseQuickAdapter<EnterShopDialsBean.DataBe
         TextView num = helper.getView(R.id.shopenter_num);
         ImageView image = helper.getView(R.id.shopenter_imgs);
         ImageView image1 = helper.getView(R.id.shopenter_img);
-        View v = helper.getView(R.id.shop_view);
-        View v1 = helper.getView(R.id.shop_views);
+        View topDivider = helper.getView(R.id.shop_view);
+        View bottomDivider = helper.getView(R.id.shop_views);
         // A null staff name is shown as "访客".
         if (data.getStaffName() == null) {
             tnum.setText("访客");
@@ -56,11 +56,11 @@ public class ShopEnterAdapter extends BaseQuickAdapter<EnterShopDialsBean.DataBe
         Glide.with(mContext).load(data.getAvatar()).error(R.mipmap.cimg).into(image1);
         // Only the first row shows shop_view. Every other row shows shop_views.
         if (helper.getPosition() == 0) {
-            v.setVisibility(View.VISIBLE);
-            v1.setVisibility(View.GONE);
+            topDivider.setVisibility(View.VISIBLE);
+            bottomDivider.setVisibility(View.GONE);
         } else {
-            v.setVisibility(View.GONE);
-            v1.setVisibility(View.VISIBLE);
+            topDivider.setVisibility(View.GONE);
+            bottomDivider.setVisibility(View.VISIBLE);
         }
         // Positions 0–2 get a rank image. Later rows show position plus one as text, so position 3
         // shows "4".

@@ -58,18 +58,18 @@ public class ShopEntersAdapter extends BaseAdapter {
         TextView num = (TextView) row.findViewById(R.id.shopenter_num);
         ImageView image = (ImageView) row.findViewById(R.id.shopenter_imgs);
         ImageView image1 = (ImageView) row.findViewById(R.id.shopenter_img);
-        View v = row.findViewById(R.id.shop_view);
-        View v1 = row.findViewById(R.id.shop_views);
+        View topDivider = row.findViewById(R.id.shop_view);
+        View bottomDivider = row.findViewById(R.id.shop_views);
 
         tnum.setText(recordsBeanList.get(i).getStaffName() == null ? "访客" : recordsBeanList.get(i).getStaffName());
         shar.setText(recordsBeanList.get(i).getShareCnt() + "");
         Glide.with(context).load(recordsBeanList.get(i).getAvatar()).error(R.mipmap.cimg).into(image1);
         if (i == 0) {
-            v.setVisibility(View.VISIBLE);
-            v1.setVisibility(View.GONE);
+            topDivider.setVisibility(View.VISIBLE);
+            bottomDivider.setVisibility(View.GONE);
         } else {
-            v.setVisibility(View.GONE);
-            v1.setVisibility(View.VISIBLE);
+            topDivider.setVisibility(View.GONE);
+            bottomDivider.setVisibility(View.VISIBLE);
         }
         // "0", "1" and "2" map to the rank images. Any other entry must parse as an int and is
         // shown plus one: "5" shows "6". Non-numeric text throws NumberFormatException.
