@@ -43,10 +43,9 @@ public class RecTraListAdatper extends BaseQuickAdapter<TrajeBean.DataBean, Base
             helper.setText(R.id.shar_times, "活动时长" + hours + "时" + minutes + "分钟");
         }
 
-        NoScrollListView viewById1 = helper.getView(R.id.list_traje);
+        NoScrollListView listView = helper.getView(R.id.list_traje);
         // A new nested adapter is built on every bind and shows this day's entries.
-        TrajeListsAdapter trajeListsAdapter = new TrajeListsAdapter(mContext, item.getList());
-        viewById1.setAdapter(trajeListsAdapter);
+        listView.setAdapter(new TrajeListsAdapter(mContext, item.getList()));
 
     }
 }
