@@ -137,21 +137,21 @@ public class RatingBar extends LinearLayout {
                 public void onClick(View v) {
                     if (!mClickable) return;
 
-                     // foo ends up as the index of the last star that is at least half lit. For
+                     // lastLit ends up as the index of the last star that is at least half lit. For
                      // example, 3.0 gives 2, 2.5 gives 2, and 0 gives -1, so at rating 0 every
                      // star counts as higher.
-                     int foo = (int) starStep ;
-                       /* 当前为整星状态时，最后一颗点亮的星的下标为 foo - 1 */
-                       if ( ((new BigDecimal(Float.toString(starStep))).subtract(new BigDecimal(Integer.toString(foo)))).floatValue() == 0) {
-                           foo -= 1;
+                     int lastLit = (int) starStep ;
+                       /* 当前为整星状态时，最后一颗点亮的星的下标为 lastLit - 1 */
+                       if ( ((new BigDecimal(Float.toString(starStep))).subtract(new BigDecimal(Integer.toString(lastLit)))).floatValue() == 0) {
+                           lastLit -= 1;
                      }
                     // Clicking past the last lit star fills every star up to and including the
                     // clicked one.
-                    if (indexOfChild(v) > foo)
+                    if (indexOfChild(v) > lastLit)
                     {
                         setStar((indexOfChild(v) + 1));
                         onRatingChangeListener.onRatingChange(indexOfChild(v) + 1);
-                    } else if (indexOfChild(v) == foo) {
+                    } else if (indexOfChild(v) == lastLit) {
                         // With whole steps, clicking the last lit star leaves the rating unchanged
                         // and notifies no listener.
                         if (stepSize == StepSize.Full) {
