@@ -118,16 +118,16 @@ public class RatingBar extends LinearLayout {
         setOrientation(HORIZONTAL);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RatingBar);
         // 属性下标按 R.styleable.RatingBar 中的顺序
-        starImageSize = a.getDimension(5, 20f);
-        starPadding = a.getDimension(6, 10f);
-        starStep = a.getFloat(7, 1f);
+        starImageSize = a.getDimension(R.styleable.RatingBar_starImageSize, 20f);
+        starPadding = a.getDimension(R.styleable.RatingBar_starPadding, 10f);
+        starStep = a.getFloat(R.styleable.RatingBar_starStep, 1f);
         // An absent attribute falls back to 1, which is Full.
-        stepSize = StepSize.fromStep(a.getInt(8, 1));
-        starCount = a.getInteger(1, 5);
-        starEmptyDrawable = a.getDrawable(2);
-        starFillDrawable = a.getDrawable(3);
-        starHalfDrawable = a.getDrawable(4);
-        mClickable = a.getBoolean(0, true);
+        stepSize = StepSize.fromStep(a.getInt(R.styleable.RatingBar_stepSize, 1));
+        starCount = a.getInteger(R.styleable.RatingBar_starCount, 5);
+        starEmptyDrawable = a.getDrawable(R.styleable.RatingBar_starEmpty);
+        starFillDrawable = a.getDrawable(R.styleable.RatingBar_starFill);
+        starHalfDrawable = a.getDrawable(R.styleable.RatingBar_starHalf);
+        mClickable = a.getBoolean(R.styleable.RatingBar_android_clickable, true);
         a.recycle();
         for (int i = 0; i < starCount; i++) {
             final ImageView imageView = getStarImageView();
