@@ -176,10 +176,10 @@ public class JGReceiver extends JPushMessageReceiver {
 
 
 
-    private void initcallread(String a) {
+    private void initcallread(String noticeId) {
         Map<String, Object> map = new HashMap<>();
         List<Object> list = new ArrayList<>();
-        list.add(a);
+        list.add(noticeId);
         map.put("list", list);
         OkHttpUtils.postString().mediaType(MediaType.parse("application/json; charset=utf-8"))//内容格式
                 .addHeader("Content-Type", "application/json")

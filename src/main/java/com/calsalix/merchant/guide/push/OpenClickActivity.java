@@ -133,10 +133,10 @@ public class OpenClickActivity extends Activity {
             ToastUtil.showToast(OpenClickActivity.this, "parse notification error");
         }
     }
-    private void initcallread(String a) {
+    private void initcallread(String noticeId) {
         Map<String, Object> map = new HashMap<>();
         List<Object> list = new ArrayList<>();
-        list.add(a);
+        list.add(noticeId);
         map.put("list", list);
         OkHttpUtils.postString().mediaType(MediaType.parse("application/json; charset=utf-8"))//内容格式
                 .addHeader("Content-Type", "application/json")
