@@ -188,8 +188,8 @@ public class JGReceiver extends JPushMessageReceiver {
                 .build().execute(new StringCallbacks() {
             @Override
             public void onResponse(String response, int id) {
-                ForgetsmscoedeBean loginBeans = new Gson().fromJson(response, ForgetsmscoedeBean.class);
-                loginBeans.getCode();
+                ForgetsmscoedeBean reply = new Gson().fromJson(response, ForgetsmscoedeBean.class);
+                reply.getCode();
             }
 
             @Override

@@ -147,8 +147,8 @@ public class OpenClickActivity extends Activity {
                 .execute(new StringCallbacks() {
                     @Override
                     public void onResponse(String response, int id) {
-                        ForgetsmscoedeBean loginBeans = new Gson().fromJson(response, ForgetsmscoedeBean.class);
-                        loginBeans.getCode();
+                        ForgetsmscoedeBean reply = new Gson().fromJson(response, ForgetsmscoedeBean.class);
+                        reply.getCode();
                     }
 
                     @Override
