@@ -23,7 +23,7 @@ public class FlymeReceiver extends MzPushMessageReceiver {
      * 通知点击回调
      */
     @Override
-    public void onNotificationClicked(Context content, MzPushMessage intent) {
+    public void onNotificationClicked(Context context, MzPushMessage message) {
 
     }
 
@@ -31,7 +31,7 @@ public class FlymeReceiver extends MzPushMessageReceiver {
      * 通知到达回调
      */
     @Override
-    public void onNotificationArrived(Context content, MzPushMessage intent) {
+    public void onNotificationArrived(Context context, MzPushMessage message) {
 
     }
 

@@ -16,10 +16,10 @@ public class VivoReceiver extends OpenClientPushMessageReceiver {
     /**
      * 返回客户端注册的 regId，此处不做处理。
      * @param context 上下文    Context
-     * @param s regId 客户端的registrationId
+     * @param regId 客户端的registrationId
      */
     @Override
-    public void onReceiveRegId(final Context context, final String s) {
+    public void onReceiveRegId(final Context context, final String regId) {
 
 
     }
