@@ -55,8 +55,8 @@ internal object TRTCCloudImplListener : TRTCCloudListener() {
         "onFirstAudioFrame".logd()
     }
 
-    override fun onNetworkQuality(localQuality: TRTCCloudDef.TRTCQuality?, deviation: ArrayList<TRTCCloudDef.TRTCQuality>?) {
-        deviation?.forEach {
+    override fun onNetworkQuality(localQuality: TRTCCloudDef.TRTCQuality?, remoteQuality: ArrayList<TRTCCloudDef.TRTCQuality>?) {
+        remoteQuality?.forEach {
             "${it.userId}===${it.quality}".logd()
             val str = when (it.quality) {
                 1 -> "EXCELLENT"

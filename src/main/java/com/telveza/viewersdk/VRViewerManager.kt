@@ -92,7 +92,7 @@ object VRViewerManager {
 
     @JvmSynthetic
     internal fun enterRoom(sdkAppId: Int, userId: String, roomId: String, userSig: String) {
-        val temp = TRTCCloudDef.TRTCParams().apply {
+        val params = TRTCCloudDef.TRTCParams().apply {
             this.sdkAppId = sdkAppId
             this.userId = userId
             this.strRoomId = roomId
@@ -103,7 +103,7 @@ object VRViewerManager {
             enableAudioVolumeEvaluation(2000)
             // 进房成功后会收到 onEnterRoom 事件回调
             startLocalAudio(1)
-            enterRoom(temp, 2)
+            enterRoom(params, 2)
         } ?: run {
             callback("KFMessageListener.onJoinConferenceCb", false)
         }
