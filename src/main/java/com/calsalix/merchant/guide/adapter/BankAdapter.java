@@ -16,15 +16,15 @@ public class BankAdapter extends BaseQuickAdapter<BankBean.DataBean, BaseViewHol
      * Last eye toggle from BankActivity: 0 = show, 1 = hide. A card shows its full number only while
      * this is 0 and its delFlag is "1" (BankActivity sets the two together); otherwise it is masked.
      */
-    private int positions = 1;
+    private int eyeToggle = 1;
 
     public BankAdapter(Context mContext) {
         super(R.layout.item_bank);
         this.mContext = mContext;
     }
 
-    public void setPosition(int position) {
-        this.positions = position;
+    public void setPosition(int eyeToggle) {
+        this.eyeToggle = eyeToggle;
     }
 
     @Override
@@ -32,7 +32,7 @@ public class BankAdapter extends BaseQuickAdapter<BankBean.DataBean, BaseViewHol
         helper.addOnClickListener(R.id.bank_delete);
         helper.addOnClickListener(R.id.look);
         helper.setText(R.id.bank_name, item.getBankName() == null || item.getBankName().isEmpty() ? "银行卡" : item.getBankName());
-        boolean shown = positions == 0 && "1".equals(item.getDelFlag());
+        boolean shown = eyeToggle == 0 && "1".equals(item.getDelFlag());
         helper.setText(R.id.bank_num, shown ? item.getBankCardNum() : StringReplaceUtil.bankCardReplaceWithStar(item.getBankCardNum()));
         Glide.with(mContext).load(shown ? R.mipmap.look : R.mipmap.nolook).into((ImageView) helper.getView(R.id.look));
     }
