@@ -29,10 +29,10 @@ public class LvBankDialogAdapter extends BaseAdapter {
     private int positions = -1;
     private String banks;
 
-    public LvBankDialogAdapter(Context context, List<BankBean.DataBean> banklist, String Banks) {
+    public LvBankDialogAdapter(Context context, List<BankBean.DataBean> banklist, String banks) {
         this.context = context;
         this.banklist = banklist;
-        this.banks = Banks;
+        this.banks = banks;
     }
 
     public void setPosition(int position) {
