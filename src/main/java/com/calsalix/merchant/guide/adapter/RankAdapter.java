@@ -25,34 +25,34 @@ public class RankAdapter extends BaseQuickAdapter<RankBean.DataBean, BaseViewHol
     @SuppressLint("SetTextI18n")
     @Override
     protected void convert(BaseViewHolder helper, RankBean.DataBean item) {
-        ProgressBar viewById = helper.getView(R.id.pg_bar);
+        ProgressBar progressBar = helper.getView(R.id.pg_bar);
         // The bar's maximum is never set here, so progress is measured against the layout's
         // maximum. Any other query type leaves the row's text and progress as they were.
         switch (item.getQueryType()) {
             case 1:
                 helper.setText(R.id.tv_rankname, item.getStaffName());
                 helper.setText(R.id.tv_ranknum, item.getShare() + "");
-                viewById.setProgress(item.getShare());
+                progressBar.setProgress(item.getShare());
                 break;
             case 2:
                 helper.setText(R.id.tv_rankname, item.getStaffName());
                 helper.setText(R.id.tv_ranknum, item.getBrowse() + "");
-                viewById.setProgress(item.getBrowse());
+                progressBar.setProgress(item.getBrowse());
                 break;
             case 3:
                 helper.setText(R.id.tv_rankname, item.getStaffName());
                 helper.setText(R.id.tv_ranknum, item.getMessage() + "");
-                viewById.setProgress(item.getMessage());
+                progressBar.setProgress(item.getMessage());
                 break;
             case 4:
                 helper.setText(R.id.tv_rankname, item.getStaffName());
                 helper.setText(R.id.tv_ranknum, item.getCalls() + "");
-                viewById.setProgress(item.getCalls());
+                progressBar.setProgress(item.getCalls());
                 break;
             case 5:
                 helper.setText(R.id.tv_rankname, item.getStaffName());
                 helper.setText(R.id.tv_ranknum, item.getMeetingTime() + "");
-                viewById.setProgress(item.getMeetingTime());
+                progressBar.setProgress(item.getMeetingTime());
                 break;
 
         }

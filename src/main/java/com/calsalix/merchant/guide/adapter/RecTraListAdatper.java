@@ -21,13 +21,13 @@ public class RecTraListAdatper extends BaseQuickAdapter<TrajeBean.DataBean, Base
     @Override
     protected void convert(BaseViewHolder helper, TrajeBean.DataBean item) {
         helper.setText(R.id.create_time, item.getDate());
-        View viewById = helper.getView(R.id.views);
+        View views = helper.getView(R.id.views);
         // The "views" element is shown on every row except the first. INVISIBLE keeps its layout
         // space, so rows stay aligned.
         if (helper.getPosition() > 0) {
-            viewById.setVisibility(View.VISIBLE);
+            views.setVisibility(View.VISIBLE);
         } else {
-            viewById.setVisibility(View.INVISIBLE);
+            views.setVisibility(View.INVISIBLE);
         }
         helper.setText(R.id.shar, "浏览" + item.getBrowseNum() + "次");
         // Duration is in seconds. For example, 125 gives "活动时长2分5秒". From one hour up, seconds are
