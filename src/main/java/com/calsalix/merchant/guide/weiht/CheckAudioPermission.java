@@ -57,19 +57,19 @@ public class CheckAudioPermission {
      * permission.
      */
     public static boolean isVoicePermission() {
-        int bufferonSizeInBytes;
+        int bufferSizeInBytes;
         int sampleRateInHz = 22050;
 
         int channelConfig = AudioFormat.
                 CHANNEL_CONFIGURATION_MONO;
         int audioFormat = AudioFormat.ENCODING_PCM_16BIT;
 
-        bufferonSizeInBytes = 0;
-        bufferonSizeInBytes = AudioRecord.getMinBufferSize(sampleRateInHz, channelConfig, audioFormat);
+        bufferSizeInBytes = 0;
+        bufferSizeInBytes = AudioRecord.getMinBufferSize(sampleRateInHz, channelConfig, audioFormat);
 // 开始录制音频
         try {
             AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRateInHz,
-                    channelConfig, audioFormat, bufferonSizeInBytes);
+                    channelConfig, audioFormat, bufferSizeInBytes);
 
             audioRecord.startRecording();
             // Only the STOPPED state is treated as failure. Any other state returns true.
