@@ -176,10 +176,10 @@ public class JGReceiver extends JPushMessageReceiver {
 
 
 
-    private void initcallread(String a) {
+    private void initcallread(String noticeId) {
         Map<String, Object> map = new HashMap<>();
         List<Object> list = new ArrayList<>();
-        list.add(a);
+        list.add(noticeId);
         map.put("list", list);
         OkHttpUtils.postString().mediaType(MediaType.parse("application/json; charset=utf-8"))//内容格式
                 .addHeader("Content-Type", "application/json")
@@ -188,8 +188,8 @@ public class JGReceiver extends JPushMessageReceiver {
                 .build().execute(new StringCallbacks() {
             @Override
             public void onResponse(String response, int id) {
-                ForgetsmscoedeBean loginBeans = new Gson().fromJson(response, ForgetsmscoedeBean.class);
-                loginBeans.getCode();
+                ForgetsmscoedeBean reply = new Gson().fromJson(response, ForgetsmscoedeBean.class);
+                reply.getCode();
             }
 
             @Override

@@ -118,16 +118,16 @@ public class RatingBar extends LinearLayout {
         setOrientation(HORIZONTAL);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RatingBar);
         // 属性下标按 R.styleable.RatingBar 中的顺序
-        starImageSize = a.getDimension(5, 20f);
-        starPadding = a.getDimension(6, 10f);
-        starStep = a.getFloat(7, 1f);
+        starImageSize = a.getDimension(R.styleable.RatingBar_starImageSize, 20f);
+        starPadding = a.getDimension(R.styleable.RatingBar_starPadding, 10f);
+        starStep = a.getFloat(R.styleable.RatingBar_starStep, 1f);
         // An absent attribute falls back to 1, which is Full.
-        stepSize = StepSize.fromStep(a.getInt(8, 1));
-        starCount = a.getInteger(1, 5);
-        starEmptyDrawable = a.getDrawable(2);
-        starFillDrawable = a.getDrawable(3);
-        starHalfDrawable = a.getDrawable(4);
-        mClickable = a.getBoolean(0, true);
+        stepSize = StepSize.fromStep(a.getInt(R.styleable.RatingBar_stepSize, 1));
+        starCount = a.getInteger(R.styleable.RatingBar_starCount, 5);
+        starEmptyDrawable = a.getDrawable(R.styleable.RatingBar_starEmpty);
+        starFillDrawable = a.getDrawable(R.styleable.RatingBar_starFill);
+        starHalfDrawable = a.getDrawable(R.styleable.RatingBar_starHalf);
+        mClickable = a.getBoolean(R.styleable.RatingBar_android_clickable, true);
         a.recycle();
         for (int i = 0; i < starCount; i++) {
             final ImageView imageView = getStarImageView();
@@ -137,21 +137,21 @@ public class RatingBar extends LinearLayout {
                 public void onClick(View v) {
                     if (!mClickable) return;
 
-                     // foo ends up as the index of the last star that is at least half lit. For
+                     // lastLit ends up as the index of the last star that is at least half lit. For
                      // example, 3.0 gives 2, 2.5 gives 2, and 0 gives -1, so at rating 0 every
                      // star counts as higher.
-                     int foo = (int) starStep ;
-                       /* 当前为整星状态时，最后一颗点亮的星的下标为 foo - 1 */
-                       if ( ((new BigDecimal(Float.toString(starStep))).subtract(new BigDecimal(Integer.toString(foo)))).floatValue() == 0) {
-                           foo -= 1;
+                     int lastLit = (int) starStep ;
+                       /* 当前为整星状态时，最后一颗点亮的星的下标为 lastLit - 1 */
+                       if ( ((new BigDecimal(Float.toString(starStep))).subtract(new BigDecimal(Integer.toString(lastLit)))).floatValue() == 0) {
+                           lastLit -= 1;
                      }
                     // Clicking past the last lit star fills every star up to and including the
                     // clicked one.
-                    if (indexOfChild(v) > foo)
+                    if (indexOfChild(v) > lastLit)
                     {
                         setStar((indexOfChild(v) + 1));
                         onRatingChangeListener.onRatingChange(indexOfChild(v) + 1);
-                    } else if (indexOfChild(v) == foo) {
+                    } else if (indexOfChild(v) == lastLit) {
                         // With whole steps, clicking the last lit star leaves the rating unchanged
                         // and notifies no listener.
                         if (stepSize == StepSize.Full) {
