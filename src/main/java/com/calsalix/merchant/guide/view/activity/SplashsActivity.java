@@ -37,8 +37,8 @@ public class SplashsActivity extends AppCompatActivity {
     private String content;
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         initOkhttp();
     }
