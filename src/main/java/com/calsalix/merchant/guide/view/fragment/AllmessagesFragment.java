@@ -191,45 +191,45 @@ public class AllmessagesFragment extends BaseFragment {
 
         untreatedAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int poison) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.ll_layout:
                         // A bizId of 0 dispatches on the behavior string. Any other bizId opens
                         // UserMoneyActivity.
-                        if (orderbeanlist.get(poison).getBizId()==0){
+                        if (orderbeanlist.get(position).getBizId()==0){
                             //VR浏览通知
-                            if (orderbeanlist.get(poison).getBehavior().getBehavior().equals("BROWSE")){
+                            if (orderbeanlist.get(position).getBehavior().getBehavior().equals("BROWSE")){
                               // Scene and staff ids are turned into strings with +"" because
                               // VrWebActivity receives them as string extras. Store id and name
                               // come from preferences.
                               startActivity(new Intent(getActivity(), VrWebActivity.class)
                                       .putExtra("type","2")
-                                      .putExtra("names",orderbeanlist.get(poison).getBehavior().getSceneName())
+                                      .putExtra("names",orderbeanlist.get(position).getBehavior().getSceneName())
                                       .putExtra("storeid",SharedPreferenceUtil.getStringData("merchantid"))
                                       .putExtra("shops",SharedPreferenceUtil.getStringData("merchant"))
-                                      .putExtra("scenid",orderbeanlist.get(poison).getBehavior().getSceneId()+"")
-                                      .putExtra("starfid",orderbeanlist.get(poison).getBehavior().getStaffId()+"")
-                                      .putExtra("starfname",orderbeanlist.get(poison).getBehavior().getStaffName()+"")
+                                      .putExtra("scenid",orderbeanlist.get(position).getBehavior().getSceneId()+"")
+                                      .putExtra("starfid",orderbeanlist.get(position).getBehavior().getStaffId()+"")
+                                      .putExtra("starfname",orderbeanlist.get(position).getBehavior().getStaffName()+"")
                               );
-                            }else if(orderbeanlist.get(poison).getBehavior().getBehavior().equals("MESSAGE")){
+                            }else if(orderbeanlist.get(position).getBehavior().getBehavior().equals("MESSAGE")){
                                //拉起聊天ID 和名字
                                 Bundle bundle = new Bundle();
                                 // The chat peer id is the customer id prefixed with "cid_". For
                                 // example, 42 becomes "cid_42".
-                                bundle.putString("chatId", "cid_"+orderbeanlist.get(poison).getBehavior().getCId());
-                                bundle.putString("chatName", orderbeanlist.get(poison).getBehavior().getCName());
+                                bundle.putString("chatId", "cid_"+orderbeanlist.get(position).getBehavior().getCId());
+                                bundle.putString("chatName", orderbeanlist.get(position).getBehavior().getCName());
                                 bundle.putInt("chatType", 1);// c2c chat
                                 // Opens the chat screen by its registered name through TUICore,
                                 // not by class.
                                 TUICore.startActivity("TUIC2CChatActivity", bundle);
-                            }else if (orderbeanlist.get(poison).getBehavior().getBehavior().equals("CALL")){
+                            }else if (orderbeanlist.get(position).getBehavior().getBehavior().equals("CALL")){
                                 //拨打电话
-                                PhoneUtils.callPhone(getActivity(), orderbeanlist.get(poison).getBehavior().getCPhone());
+                                PhoneUtils.callPhone(getActivity(), orderbeanlist.get(position).getBehavior().getCPhone());
 
-                            }else if (orderbeanlist.get(poison).getBehavior().getBehavior().equals("MEETING")){
+                            }else if (orderbeanlist.get(position).getBehavior().getBehavior().equals("MEETING")){
                               //预约场景
                                 startActivity(new Intent(getActivity(), SceneActivity.class).putExtra("id",2));
-                            }else if(orderbeanlist.get(poison).getBehavior().getBehavior().equals("SHARE")){
+                            }else if(orderbeanlist.get(position).getBehavior().getBehavior().equals("SHARE")){
                                //分享海报
                             }
                             // Behavior strings that match no branch open nothing.
