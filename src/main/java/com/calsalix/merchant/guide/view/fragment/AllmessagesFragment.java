@@ -86,11 +86,11 @@ public class AllmessagesFragment extends BaseFragment {
         // Page size is fixed at 10. With offset 3, this asks for records 21 to 30.
         data.put("current",String.valueOf(offset));
         data.put("readFlag","");
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("application/json; charset=utf-8");
+        MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
         // The page this request asks for: a refresh may reset offset before the answer comes.
         final int page = offset;
         OkHttpUtils.postString()
-                .mediaType(MEDIA_TYPE_MARKDOWN)
+                .mediaType(MEDIA_TYPE_JSON)
                 .addHeader("Content-Type", "application/json")
                 .addHeader("Authorization", "Bearer " + SharedPreferenceUtil.getStringData("token"))
                 .url("https://api.guide.example/merchant-app/notice/page")

@@ -86,11 +86,11 @@ public class ProcessedFragment extends BaseFragment {
         data.put("current",String.valueOf(offset));
         // The only request field that differs from AllmessagesFragment.
         data.put("readFlag","1");
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("application/json; charset=utf-8");
+        MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
         // The page this request asks for: a refresh may reset offset before the answer comes.
         final int page = offset;
         OkHttpUtils.postString()
-                .mediaType(MEDIA_TYPE_MARKDOWN)
+                .mediaType(MEDIA_TYPE_JSON)
                 .addHeader("Content-Type", "application/json")
                 .addHeader("Authorization", "Bearer " + SharedPreferenceUtil.getStringData("token"))
                 .url("https://api.guide.example/merchant-app/notice/page")
