@@ -232,15 +232,14 @@ public class DialogActivity extends FragmentActivity {
                     tvRefusetwo.setText("拒绝");
                     tvAcceptwo.setText("接受");
                 }
-                // -2 is WRAP_CONTENT and -1 is MATCH_PARENT.
-                getWindow().setLayout(-2, -2);
+                getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 getWindow().setGravity(Gravity.CENTER);
                 llone.setVisibility(View.GONE);
                 lltwo.setVisibility(View.VISIBLE);
                 dialogActivityListAdatper = new DialogActivityListAdatper(messagesBeans, this);
                 listUser.setAdapter(dialogActivityListAdatper);
             } else {
-                getWindow().setLayout(-1, -2);
+                getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 if (SPutils.getStringData("meetingstar").equals("meeting_start")) {
                     tvRefuse.setText("保持当前");
                     tvAccept.setText("挂断当前并接通");
