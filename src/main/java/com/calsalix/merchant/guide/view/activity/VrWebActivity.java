@@ -333,7 +333,7 @@ public class VrWebActivity extends BaseActivity implements IVrWebAView {
                         }
                         llBomm.setVisibility(View.GONE);
                         //申请权限的方法
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             PermissionsUtils permissionsUtils = new PermissionsUtils(VrWebActivity.this);
                             String[] perms = new String[]{Manifest.permission.RECORD_AUDIO};
                             permissionsUtils.requestPermissions(perms, 100);
@@ -355,7 +355,7 @@ public class VrWebActivity extends BaseActivity implements IVrWebAView {
                         }
                         llBomm.setVisibility(View.GONE);
                         //申请权限的方法
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             PermissionsUtils permissionsUtils = new PermissionsUtils(VrWebActivity.this);
                             String[] perms = new String[]{Manifest.permission.RECORD_AUDIO};
                             permissionsUtils.requestPermissions(perms, 100);
@@ -394,7 +394,7 @@ public class VrWebActivity extends BaseActivity implements IVrWebAView {
                             // On viewer error 1203 the microphone is asked for again, under the
                             // same request code 100 as at start.
                             if (i == 1203) {
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     PermissionsUtils permissionsUtils = new PermissionsUtils(VrWebActivity.this);
                                     String[] perms = new String[]{Manifest.permission.RECORD_AUDIO};
                                     permissionsUtils.requestPermissions(perms, 100);
