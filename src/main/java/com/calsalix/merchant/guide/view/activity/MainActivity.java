@@ -386,8 +386,7 @@ public class MainActivity extends BaseActivity implements IMainAView {
                                         formatter1.format(curDate1));
                                 V2TIMMessage message = V2TIMManager.getMessageManager().createCustomMessage("1".getBytes());
                                 message.setCloudCustomData(JSON.toJSONString(cloudCustomDataBean));
-                                final V2TIMMessage finalMessage = message;
-                                V2TIMManager.getMessageManager().sendMessage(finalMessage, "cid_" + messagesBean.getCId(), null, V2TIMMessage.V2TIM_PRIORITY_DEFAULT, false, null, new V2TIMSendCallback<V2TIMMessage>() {
+                                V2TIMManager.getMessageManager().sendMessage(message, "cid_" + messagesBean.getCId(), null, V2TIMMessage.V2TIM_PRIORITY_DEFAULT, false, null, new V2TIMSendCallback<V2TIMMessage>() {
                                     @Override
                                     public void onError(int i, String s) {
                                         Log.e("TAG", i + s);
