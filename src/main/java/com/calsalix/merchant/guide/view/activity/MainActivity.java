@@ -329,24 +329,24 @@ public class MainActivity extends BaseActivity implements IMainAView {
             public void onRecvNewMessage(V2TIMMessage msg) {
                 super.onRecvNewMessage(msg);
                 if (msg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
-                    String s = msg.getCloudCustomData();
+                    String cloudCustomData = msg.getCloudCustomData();
 
-                    if (!s.isEmpty()) {
-                        messagesBean = new Gson().fromJson(s, MessagesBean.class);
+                    if (!cloudCustomData.isEmpty()) {
+                        messagesBean = new Gson().fromJson(cloudCustomData, MessagesBean.class);
                         //如果超过20秒就不处理了
                         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
                         Date date = new Date();
-                        String b = messagesBean.getStartTime();
-                        Date date2 = null;
+                        String startTime = messagesBean.getStartTime();
+                        Date startDate = null;
                         try {
-                            if (b != null) {
-                                date2 = formatter.parse(b);
+                            if (startTime != null) {
+                                startDate = formatter.parse(startTime);
                             }
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
                         //没有可读的开始时间，也不处理
-                        if (date2 == null || date.getTime() - date2.getTime() >= 20 * 1000) {
+                        if (startDate == null || date.getTime() - startDate.getTime() >= 20 * 1000) {
                             System.out.println("超过20秒");
                         } else {
 
