@@ -524,9 +524,9 @@ public class MainActivity extends BaseActivity implements IMainAView {
     }
 
     @Override
-    public <T> void responsesave(T o, int code) {
+    public <T> void responsesave(T response, int code) {
         if (code == 0) {
-            DeleteBean bean = (DeleteBean) o;
+            DeleteBean bean = (DeleteBean) response;
             if (bean.getCode() == 0) {
             } else {
                 ToastUtil.showToast(MainActivity.this, bean.getMsg() + "");
