@@ -80,7 +80,7 @@ public class DialogActivity extends FragmentActivity {
     /**
      * Set to the live instance in onCreate and never cleared in this class.
      */
-    public static DialogActivity test_a;
+    public static DialogActivity instance;
     private MessagesBean messagesBean;
     private long duration, time;
     /**
@@ -103,7 +103,7 @@ public class DialogActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.meiting_item);
         ButterKnife.bind(this);
-        test_a = this;
+        instance = this;
         setFinishOnTouchOutside(false);
         messagesBeans.clear();
     }

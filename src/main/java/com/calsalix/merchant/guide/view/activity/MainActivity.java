@@ -435,7 +435,7 @@ public class MainActivity extends BaseActivity implements IMainAView {
 
         String topActivity = taskInfo != null && !taskInfo.isEmpty() ? taskInfo.get(0).topActivity.getClassName() : "";
         if ("com.calsalix.merchant.guide.view.activity.DialogActivity".equals(topActivity)) {
-            DialogActivity.test_a.finish();
+            DialogActivity.instance.finish();
             return true;
         }
         return false;
