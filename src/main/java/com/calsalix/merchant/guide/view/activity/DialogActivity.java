@@ -80,7 +80,7 @@ public class DialogActivity extends FragmentActivity {
     /**
      * Set to the live instance in onCreate and never cleared in this class.
      */
-    public static DialogActivity test_a;
+    public static DialogActivity instance;
     private MessagesBean messagesBean;
     private long duration, time;
     /**
@@ -103,7 +103,7 @@ public class DialogActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.meiting_item);
         ButterKnife.bind(this);
-        test_a = this;
+        instance = this;
         setFinishOnTouchOutside(false);
         messagesBeans.clear();
     }
@@ -232,15 +232,14 @@ public class DialogActivity extends FragmentActivity {
                     tvRefusetwo.setText("拒绝");
                     tvAcceptwo.setText("接受");
                 }
-                // -2 is WRAP_CONTENT and -1 is MATCH_PARENT.
-                getWindow().setLayout(-2, -2);
+                getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 getWindow().setGravity(Gravity.CENTER);
                 llone.setVisibility(View.GONE);
                 lltwo.setVisibility(View.VISIBLE);
                 dialogActivityListAdatper = new DialogActivityListAdatper(messagesBeans, this);
                 listUser.setAdapter(dialogActivityListAdatper);
             } else {
-                getWindow().setLayout(-1, -2);
+                getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 if (SPutils.getStringData("meetingstar").equals("meeting_start")) {
                     tvRefuse.setText("保持当前");
                     tvAccept.setText("挂断当前并接通");

@@ -173,10 +173,10 @@ public class MainActivity extends BaseActivity implements IMainAView {
                 dialog.dismiss();
                 Intent intent = new Intent();
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if (Build.VERSION.SDK_INT >= 9) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                     intent.setData(Uri.fromParts("package", getApplicationContext().getPackageName(), null));
-                } else if (Build.VERSION.SDK_INT <= 8) {
+                } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
                     intent.putExtra("com.android.settings.ApplicationPkgName", "");
@@ -329,24 +329,24 @@ public class MainActivity extends BaseActivity implements IMainAView {
             public void onRecvNewMessage(V2TIMMessage msg) {
                 super.onRecvNewMessage(msg);
                 if (msg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
-                    String s = msg.getCloudCustomData();
+                    String cloudCustomData = msg.getCloudCustomData();
 
-                    if (!s.isEmpty()) {
-                        messagesBean = new Gson().fromJson(s, MessagesBean.class);
+                    if (!cloudCustomData.isEmpty()) {
+                        messagesBean = new Gson().fromJson(cloudCustomData, MessagesBean.class);
                         //如果超过20秒就不处理了
                         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
                         Date date = new Date();
-                        String b = messagesBean.getStartTime();
-                        Date date2 = null;
+                        String startTime = messagesBean.getStartTime();
+                        Date startDate = null;
                         try {
-                            if (b != null) {
-                                date2 = formatter.parse(b);
+                            if (startTime != null) {
+                                startDate = formatter.parse(startTime);
                             }
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
                         //没有可读的开始时间，也不处理
-                        if (date2 == null || date.getTime() - date2.getTime() >= 20 * 1000) {
+                        if (startDate == null || date.getTime() - startDate.getTime() >= 20 * 1000) {
                             System.out.println("超过20秒");
                         } else {
 
@@ -386,8 +386,7 @@ public class MainActivity extends BaseActivity implements IMainAView {
                                         formatter1.format(curDate1));
                                 V2TIMMessage message = V2TIMManager.getMessageManager().createCustomMessage("1".getBytes());
                                 message.setCloudCustomData(JSON.toJSONString(cloudCustomDataBean));
-                                final V2TIMMessage finalMessage = message;
-                                V2TIMManager.getMessageManager().sendMessage(finalMessage, "cid_" + messagesBean.getCId(), null, V2TIMMessage.V2TIM_PRIORITY_DEFAULT, false, null, new V2TIMSendCallback<V2TIMMessage>() {
+                                V2TIMManager.getMessageManager().sendMessage(message, "cid_" + messagesBean.getCId(), null, V2TIMMessage.V2TIM_PRIORITY_DEFAULT, false, null, new V2TIMSendCallback<V2TIMMessage>() {
                                     @Override
                                     public void onError(int i, String s) {
                                         Log.e("TAG", i + s);
@@ -436,7 +435,7 @@ public class MainActivity extends BaseActivity implements IMainAView {
 
         String topActivity = taskInfo != null && !taskInfo.isEmpty() ? taskInfo.get(0).topActivity.getClassName() : "";
         if ("com.calsalix.merchant.guide.view.activity.DialogActivity".equals(topActivity)) {
-            DialogActivity.test_a.finish();
+            DialogActivity.instance.finish();
             return true;
         }
         return false;
@@ -525,9 +524,9 @@ public class MainActivity extends BaseActivity implements IMainAView {
     }
 
     @Override
-    public <T> void responsesave(T o, int code) {
+    public <T> void responsesave(T response, int code) {
         if (code == 0) {
-            DeleteBean bean = (DeleteBean) o;
+            DeleteBean bean = (DeleteBean) response;
             if (bean.getCode() == 0) {
             } else {
                 ToastUtil.showToast(MainActivity.this, bean.getMsg() + "");
