@@ -131,12 +131,12 @@ public class MerchantApp extends Application {
         AppStateTracker.track(this, new AppStateTracker.AppStateChangeListener() {
             @Override
             public void appTurnIntoForeground() {
-                Contains.ZHANDIANNAME = "前台";
+                Contains.APP_STATE = "前台";
             }
 
             @Override
             public void appTurnIntoBackGround() {
-                Contains.ZHANDIANNAME = "后台";
+                Contains.APP_STATE = "后台";
             }
         });
     }

@@ -21,10 +21,10 @@ public class BoardcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Bundle bundle = intent.getExtras();
-        if (Contains.ZHANDIANNAME.equals("前台")) {
+        if (Contains.APP_STATE.equals("前台")) {
             Vibrator vibrator = (Vibrator)context.getSystemService(Context.VIBRATOR_SERVICE);
             vibrator.cancel();//停止震动
-            Log.d(TAG, Contains.ZHANDIANNAME);
+            Log.d(TAG, Contains.APP_STATE);
         }
         Log.d(TAG, "onReceive - " + intent.getAction());
         if(JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())){
@@ -35,10 +35,10 @@ public class BoardcastReceiver extends BroadcastReceiver {
         } else if(JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())){
             Log.d(TAG, "收到了通知" + bundle.getString(JPushInterface.EXTRA_EXTRA));
             int notificationId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
-            if (Contains.ZHANDIANNAME.equals("前台")) {
+            if (Contains.APP_STATE.equals("前台")) {
                 Vibrator vibrator = (Vibrator)context.getSystemService(Context.VIBRATOR_SERVICE);
                 vibrator.cancel();//停止震动
-                Log.d(TAG, Contains.ZHANDIANNAME);
+                Log.d(TAG, Contains.APP_STATE);
                 JPushInterface.clearNotificationById(context, notificationId);
             }
         } else if(JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())){

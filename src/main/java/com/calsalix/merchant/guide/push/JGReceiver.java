@@ -126,10 +126,10 @@ public class JGReceiver extends JPushMessageReceiver {
         super.onNotifyMessageArrived(context, notificationMessage);
         LogUtils.e(TAG,"自带广播收到通知回调"+"\n"+notificationMessage.toString());
         int notificationId = notificationMessage.notificationId;
-        if (Contains.ZHANDIANNAME.equals("前台")) {
+        if (Contains.APP_STATE.equals("前台")) {
             Vibrator vibrator = (Vibrator)context.getSystemService(Context.VIBRATOR_SERVICE);
             vibrator.cancel();//停止震动
-            Log.d(TAG, Contains.ZHANDIANNAME);
+            Log.d(TAG, Contains.APP_STATE);
             JPushInterface.clearNotificationById(context, notificationId);
         }
     }
