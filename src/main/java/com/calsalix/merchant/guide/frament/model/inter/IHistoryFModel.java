@@ -6,5 +6,5 @@ import com.calsalix.merchant.guide.frament.presenter.callback.CallBack;
  * 今日导购Fmodel
  * */
 public interface IHistoryFModel {
-    <T> void settodayuser(String sellerNo, String storeId, String statisticsTime, String pageNo, String pageSize, CallBack callBack);
+    <T> void settodayuser(String online, String stars, String orderBy, String havephone, String interactivestate, CallBack callBack);
 }

@@ -6,5 +6,5 @@ import com.calsalix.merchant.guide.frament.presenter.callback.CallBack;
  * 历史顾客AModel
  * */
 public interface ITodayUserFModel {
-    <T> void settodayuser(String tagId, String  groupId, String userId, String pageNo, String pageSize, CallBack callBack);
+    <T> void settodayuser(String online, String stars, String orderBy, String havephone, String interactivestate, CallBack callBack);
 }

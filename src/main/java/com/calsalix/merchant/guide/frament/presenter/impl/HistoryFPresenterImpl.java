@@ -23,10 +23,10 @@ public class HistoryFPresenterImpl implements IHistoryFPresenter {
     }
 
     @Override
-    public void gettodayuser(String sellerNo,String storeId,String statisticsTime,String pageNo,String pageSize) {
+    public void gettodayuser(String online,String stars,String orderBy,String havephone,String interactivestate) {
         // The five strings reach the model unchanged and in order. The view's second argument is 0
         // for success and 1 for error.
-        mIHistoryFModel.settodayuser(sellerNo, storeId, statisticsTime,pageNo,pageSize, new CallBack() {
+        mIHistoryFModel.settodayuser(online, stars, orderBy,havephone,interactivestate, new CallBack() {
             @Override
             public void onSuccess(Object instance) {
                 mIHistoryFView.response(instance, 0);

@@ -23,10 +23,10 @@ public class TodayUserFPresenterImpl implements ITodayUserFPresenter {
     }
 
     @Override
-    public void gettodayuser(String tagId, String  groupId, String userId, String pageNo, String pageSize) {
-        // All five strings, pageNo and pageSize included, are forwarded unchanged. Flag 0 carries
-        // the payload and 1 carries the Throwable.
-        mITodayUserFModel.settodayuser(tagId, groupId, userId,pageNo,pageSize, new CallBack() {
+    public void gettodayuser(String online, String  stars, String orderBy, String havephone, String interactivestate) {
+        // All five filter strings are forwarded unchanged. Flag 0 carries the payload and 1
+        // carries the Throwable.
+        mITodayUserFModel.settodayuser(online, stars, orderBy,havephone,interactivestate, new CallBack() {
             @Override
             public void onSuccess(Object instance) {
                 mITodayUserFView.response(instance, 0);

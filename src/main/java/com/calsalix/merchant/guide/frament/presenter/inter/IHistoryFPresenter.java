@@ -1,8 +1,8 @@
 package com.calsalix.merchant.guide.frament.presenter.inter;
 
 /**
- * Takes a date range and page as plain strings, plus an individualId.
+ * Takes the five list filters as plain strings.
  */
 public interface IHistoryFPresenter {
-    void gettodayuser(String token, String individualId, String beginTime, String endTime, String page);
+    void gettodayuser(String online, String stars, String orderBy, String havephone, String interactivestate);
 }

@@ -1,8 +1,8 @@
 package com.calsalix.merchant.guide.frament.presenter.inter;
 
 /**
- * Same parameter order as IHistoryFPresenter, but keyed by userId instead.
+ * Same parameters as IHistoryFPresenter.
  */
 public interface ITodayUserFPresenter {
-    void gettodayuser(String token, String userId, String beginTime, String endTime, String page);
+    void gettodayuser(String online, String stars, String orderBy, String havephone, String interactivestate);
 }
