@@ -6,5 +6,5 @@ import com.calsalix.merchant.guide.presenter.callback.CallBack;
  * 店铺IModel
  * */
 public interface IShtopFModel {
-    <T> void setquery(String pageNo, String pageSize, CallBack callBack);
+    <T> void setquery(String querymonth, String queryType, CallBack callBack);
 }

@@ -23,10 +23,10 @@ public class ShtopFPresenterImpl implements IShtopFPresenter {
     }
 
     @Override
-    public void getquery(String storeIds, String shopIds) {
-        // storeIds and shopIds go as they are to the model's first and second parameters. Flag 0
-        // marks success and 1 marks error.
-        mIShtopFModel.setquery(storeIds, shopIds, new CallBack() {
+    public void getquery(String querymonth, String queryType) {
+        // querymonth and queryType go as they are to the model's first and second parameters.
+        // Flag 0 marks success and 1 marks error.
+        mIShtopFModel.setquery(querymonth, queryType, new CallBack() {
             @Override
             public void onSuccess(Object instance) {
                 mIShtopFView.response(instance, 0);

@@ -1,8 +1,8 @@
 package com.calsalix.merchant.guide.frament.presenter.inter;
 
 /**
- * The search keyword is always scoped to one storeId.
+ * Queries the counts for one month range and query type.
  */
 public interface IShtopFPresenter {
-    void getquery(String keyword, String storeId);
+    void getquery(String querymonth, String queryType);
 }
