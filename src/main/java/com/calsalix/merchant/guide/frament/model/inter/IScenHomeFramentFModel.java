@@ -6,5 +6,5 @@ import com.calsalix.merchant.guide.presenter.callback.CallBack;
  * 主页fmodel
  * */
 public interface IScenHomeFramentFModel {
-    <T> void setscenhome(String dayTimeStr, CallBack callBack);
+    <T> void setscenhome(String sortType, CallBack callBack);
 }

@@ -23,10 +23,10 @@ public class ScenHomeFramentFPresenterImpl implements IScenHomeFramentFPresenter
     }
 
     @Override
-    public void getLscenhome(String dayTimeStr) {
-        // dayTimeStr is passed through unchanged. The view gets 0 with the payload on success and
+    public void getLscenhome(String sortType) {
+        // sortType is passed through unchanged. The view gets 0 with the payload on success and
         // 1 with the Throwable on error.
-        mIScenHomeFramentFModel.setscenhome(dayTimeStr, new CallBack() {
+        mIScenHomeFramentFModel.setscenhome(sortType, new CallBack() {
             @Override
             public void onSuccess(Object instance) {
                 mIScenHomeFramentFView.response(instance,0);

@@ -1,8 +1,8 @@
 package com.calsalix.merchant.guide.frament.presenter.inter;
 
 /**
- * Loads home data for the single id passed in.
+ * Loads the scene list in the order given by sortType.
  */
 public interface IScenHomeFramentFPresenter {
-    void getLscenhome(String bonzID);
+    void getLscenhome(String sortType);
 }
