@@ -7,5 +7,5 @@ import com.calsalix.merchant.guide.presenter.callback.CallBack;
  * */
 public interface ISwitchstoresAModel {
     <T> void setswich(CallBack callBack);
-    <T> void setswichsave(String toshopid, String form, String storeid, String userId, String token, CallBack callBack);
+    <T> void setswichsave(String staffId, String userId, String clientId, String nodeId, String secret, CallBack callBack);
 }

@@ -39,10 +39,10 @@ public class SwitchstoresAPresenterImpl implements ISwitchstoresAPresenter {
     }
 
     @Override
-    public void getswichsave(String toshopid, String form, String storeid, String userId, String token) {
+    public void getswichsave(String staffId, String userId, String clientId, String nodeId, String secret) {
         // setswichsave results go to responseshop, kept apart from response so the view can tell
         // the two requests apart. All five strings pass through unchanged.
-        mISwitchstoresAModel.setswichsave(toshopid, form, storeid,userId, token, new CallBack() {
+        mISwitchstoresAModel.setswichsave(staffId, userId, clientId,nodeId, secret, new CallBack() {
             @Override
             public void onSuccess(Object instance) {
                 mISwitchstoresAView.responseshop(instance, 0);
