@@ -6,8 +6,8 @@ import com.calsalix.merchant.guide.presenter.callback.CallBack;
  * 账户IMODEL
  * */
 public interface IRealNameAModel {
-    <T> void setrealname(String imgfornt, String imgopposite, String name, String idcard, String token, CallBack callBack);
-    <T> void setaccountIdentity(String accountNo,String authenticationStatus ,String token, CallBack callBack);
-    <T> void setuserSign(String userId, String o, CallBack callBack);
+    <T> void setrealname(String staffId, String name, String idNum, String idPicFront, String idPicBack, CallBack callBack);
+    <T> void setaccountIdentity(String individualId,String realname ,String certNo, CallBack callBack);
+    <T> void setuserSign(String individualId, String accountId, CallBack callBack);
 
 }

@@ -23,10 +23,10 @@ public class RealNameAPresenterImpl implements IRealNameAPresenter {
     }
 
     @Override
-    public void setrealname(String imgfornt, String imgopposite, String name, String idcard, String token) {
+    public void setrealname(String staffId, String name, String idNum, String idPicFront, String idPicBack) {
         // Each of the three requests reports to its own view method, so the view can tell which
         // one finished. 0 means success and 1 means error.
-        mIRealNameAModel.setrealname(imgfornt, imgopposite, name, idcard,  token, new CallBack() {
+        mIRealNameAModel.setrealname(staffId, name, idNum, idPicFront,  idPicBack, new CallBack() {
             @Override
             public void onSuccess(Object instance) {
                 mIRealNameAView.response(instance,0);
@@ -40,9 +40,9 @@ public class RealNameAPresenterImpl implements IRealNameAPresenter {
     }
 
     @Override
-    public void getaccountIdentity(String accountNo, String authenticationStatus, String token) {
+    public void getaccountIdentity(String individualId, String realname, String certNo) {
         // Results go to responseaccountIdentity, not response.
-        mIRealNameAModel.setaccountIdentity(accountNo, authenticationStatus, token, new CallBack() {
+        mIRealNameAModel.setaccountIdentity(individualId, realname, certNo, new CallBack() {
             @Override
             public void onSuccess(Object instance) {
                 mIRealNameAView.responseaccountIdentity(instance,0);
@@ -56,9 +56,9 @@ public class RealNameAPresenterImpl implements IRealNameAPresenter {
     }
 
     @Override
-    public <T> void getuserSign(String userId,String o) {
+    public <T> void getuserSign(String individualId,String accountId) {
         // Results go to responseuserSign. Both strings are forwarded unchanged.
-        mIRealNameAModel.setuserSign(userId,o, new CallBack() {
+        mIRealNameAModel.setuserSign(individualId,accountId, new CallBack() {
             @Override
             public void onSuccess(Object instance) {
                 mIRealNameAView.responseuserSign(instance,0);
