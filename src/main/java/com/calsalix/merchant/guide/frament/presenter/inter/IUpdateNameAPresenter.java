@@ -1,8 +1,8 @@
 package com.calsalix.merchant.guide.frament.presenter.inter;
 
 /**
- * Only the individualId is passed; any other values come from the implementation.
+ * Only the new name is passed; any other values come from the implementation.
  */
 public interface IUpdateNameAPresenter {
-    void setuser(String individualId);
+    void setuser(String name);
 }
