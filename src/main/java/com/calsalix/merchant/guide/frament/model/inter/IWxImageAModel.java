@@ -6,5 +6,5 @@ import com.calsalix.merchant.guide.presenter.callback.CallBack;
  * 微信QRCODE
  * */
 public interface IWxImageAModel {
-    <T> void setqrcodeId(String code, CallBack callBack);
+    <T> void setqrcodeId(String qrcodeId, CallBack callBack);
 }

@@ -23,10 +23,10 @@ public class WxImageAPresenterImpl implements IWxImageAPresenter {
     }
 
     @Override
-    public void getqrcodeld(String code) {
-        // code is passed through unchanged. Flag 0 marks success with the payload and 1 marks
+    public void getqrcodeld(String qrcodeId) {
+        // qrcodeId is passed through unchanged. Flag 0 marks success with the payload and 1 marks
         // error with the Throwable.
-        mIWxImageAModel.setqrcodeId(code, new CallBack() {
+        mIWxImageAModel.setqrcodeId(qrcodeId, new CallBack() {
             @Override
             public void onSuccess(Object instance) {
                 mIWxImageAView.response(instance,0);
