@@ -26,7 +26,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import okhttp3.Call;
 
 public class ScenMyFragment extends BaseFragment {
-    private final BaseFragment[] size = {new UntreatedFragment(), new ProcessedFragment(), new AllmessagesFragment()};
+    private final BaseFragment[] mFragments = {new UntreatedFragment(), new ProcessedFragment(), new AllmessagesFragment()};
     private static final String[] mTitle = {"未处理", "已处理", "全部消息"};
     @BindView(R.id.ff_main_layout)
     FrameLayout ffMainLayout;
@@ -65,7 +65,7 @@ public class ScenMyFragment extends BaseFragment {
     public void initData(Bundle savedInstanceState) {
         this.tvTitleStr.setText("消息列表");
         this.tvReturn.setVisibility(View.GONE);
-        this.vpView.setAdapter(new TabAdapter(getActivity(), getChildFragmentManager(), mTitle, size));
+        this.vpView.setAdapter(new TabAdapter(getActivity(), getChildFragmentManager(), mTitle, mFragments));
         this.tabView.setViewPager(this.vpView);
     }
 }

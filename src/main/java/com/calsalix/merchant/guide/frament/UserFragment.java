@@ -18,7 +18,7 @@ import com.calsalix.merchant.guide.frament.view.fragment.HistoryFragment;
 import com.calsalix.merchant.guide.frament.view.fragment.TodayUserFragment;
 
 public class UserFragment extends BaseFragment {
-    private final BaseFragment[] size = {new TodayUserFragment(), new HistoryFragment()};
+    private final BaseFragment[] mFragments = {new TodayUserFragment(), new HistoryFragment()};
     private static final String[] mTitle = {"今日用户", "全部用户"};
     @BindView(R.id.ff_main_layout)
     FrameLayout ffMainLayout;
@@ -49,7 +49,7 @@ public class UserFragment extends BaseFragment {
     }
 
     public void initData(Bundle savedInstanceState) {
-        this.vpView.setAdapter(new TabAdapter(getActivity(), getChildFragmentManager(), mTitle, size));
+        this.vpView.setAdapter(new TabAdapter(getActivity(), getChildFragmentManager(), mTitle, mFragments));
         this.tabView.setViewPager(this.vpView);
     }
 }
