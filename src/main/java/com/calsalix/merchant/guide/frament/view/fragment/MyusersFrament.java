@@ -113,7 +113,7 @@ public class MyusersFrament extends BaseFragment implements IMyusersFramentFView
 
     }
 
-    private EnterBean enterBean, enterBean1;
+    private EnterBean enterBean, storeBean;
     /**
      * 1 means store and 2 means enterprise. onViewClicked() reads this to choose which bean's
      * counts it hands on.
@@ -203,12 +203,12 @@ public class MyusersFrament extends BaseFragment implements IMyusersFramentFView
                     public void onResponse(String response, int id) {
                         // Stored in its own field, separate from enterBean, so the details tap can
                         // pass on store counts even after enterprise counts were loaded.
-                        enterBean1 = new Gson().fromJson(response, EnterBean.class);
+                        storeBean = new Gson().fromJson(response, EnterBean.class);
                         // A late answer leaves the text views to the enterprise tab picked meanwhile.
-                        if (enterBean1.getCode() == 0 && type == 1) {
-                            tvShar.setText(enterBean1.getData().getShareCnt() + "");
-                            tvBrowse.setText(enterBean1.getData().getBrowseCnt() + "");
-                            tvBrowsehourse.setText(enterBean1.getData().getBrowseCust() + "");
+                        if (storeBean.getCode() == 0 && type == 1) {
+                            tvShar.setText(storeBean.getData().getShareCnt() + "");
+                            tvBrowse.setText(storeBean.getData().getBrowseCnt() + "");
+                            tvBrowsehourse.setText(storeBean.getData().getBrowseCust() + "");
 
                         }
                     }
@@ -224,11 +224,11 @@ public class MyusersFrament extends BaseFragment implements IMyusersFramentFView
     @OnClick(R.id.shar_dails)
     public void onViewClicked() {
         SharedPreferenceshop.clearAll();
-        if (type==1 && enterBean1 != null && enterBean1.getData() != null){
+        if (type==1 && storeBean != null && storeBean.getData() != null){
             SharedPreferenceshop.SaveData("type","1");
-            SharedPreferenceshop.SaveData("shopshars",enterBean1.getData().getShareCnt()+"");
-            SharedPreferenceshop.SaveData("shopbrow",enterBean1.getData().getBrowseCnt()+"");
-            SharedPreferenceshop.SaveData("shopbrowcust",enterBean1.getData().getBrowseCust()+"");
+            SharedPreferenceshop.SaveData("shopshars",storeBean.getData().getShareCnt()+"");
+            SharedPreferenceshop.SaveData("shopbrow",storeBean.getData().getBrowseCnt()+"");
+            SharedPreferenceshop.SaveData("shopbrowcust",storeBean.getData().getBrowseCust()+"");
             startActivity(new Intent(getActivity(), EnterShopDailsActivity.class));
         } else if (type==2 && enterBean != null && enterBean.getData() != null){
             SharedPreferenceshop.SaveData("type","2");
