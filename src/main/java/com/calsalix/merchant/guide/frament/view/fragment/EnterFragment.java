@@ -219,10 +219,10 @@ public class EnterFragment extends BaseFragment implements IShtopFView {
     /**
      * 请求数据
      *
-     * @param id
+     * @param month
      */
-    private void initokhttps(String id) {
-        queryMonth = id;
+    private void initokhttps(String month) {
+        queryMonth = month;
         // A stored type of "1" queries the store endpoint. Any other value goes to the enterprise
         // endpoint. Both branches send the same parameters and parse the same response.
         if (SharedPreferenceshop.getStringData("type").equals("1")) {
@@ -234,7 +234,7 @@ public class EnterFragment extends BaseFragment implements IShtopFView {
                     .addHeader("Content-Type", "application/json")
                     .addHeader("Authorization", "Bearer " + SharedPreferenceUtil.getStringData("token"))
                     .addParams("sortType", "2")
-                    .addParams("queryMonth", id)
+                    .addParams("queryMonth", month)
                     .addParams("current", String.valueOf(offset))
                     .addParams("size", "10")
                     .build()//
@@ -299,7 +299,7 @@ public class EnterFragment extends BaseFragment implements IShtopFView {
                     .addHeader("Content-Type", "application/json")
                     .addHeader("Authorization", "Bearer " + SharedPreferenceUtil.getStringData("token"))
                     .addParams("sortType", "2")
-                    .addParams("queryMonth", id)
+                    .addParams("queryMonth", month)
                     .addParams("current", String.valueOf(offset))
                     .addParams("size", "10")
                     .build()//
