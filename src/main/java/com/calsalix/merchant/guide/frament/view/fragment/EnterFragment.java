@@ -134,13 +134,13 @@ public class EnterFragment extends BaseFragment implements IShtopFView {
         // A new content view and popup are built each time the filter is opened, so the listeners
         // below always dismiss the current popupWindow.
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.shopenter_items, null);
-        Button button = contentView.findViewById(R.id.onemoth);
-        Button button1 = contentView.findViewById(R.id.twomoth);
-        Button button2 = contentView.findViewById(R.id.threemoth);
-        Button button3 = contentView.findViewById(R.id.toyear);
-        Button button4 = contentView.findViewById(R.id.all);
+        Button onemoth = contentView.findViewById(R.id.onemoth);
+        Button twomoth = contentView.findViewById(R.id.twomoth);
+        Button threemoth = contentView.findViewById(R.id.threemoth);
+        Button toyear = contentView.findViewById(R.id.toyear);
+        Button all = contentView.findViewById(R.id.all);
 
-        button.setOnClickListener(new View.OnClickListener() {
+        onemoth.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Every option follows the same order. It resets offset to 1 so the result
@@ -152,7 +152,7 @@ public class EnterFragment extends BaseFragment implements IShtopFView {
                 initokhttps("1");
                 shopEnterAdapter.notifyDataSetChanged();
             }
-        }); button1.setOnClickListener(new View.OnClickListener() {
+        }); twomoth.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 tvScreen.setText("近2个月");
@@ -161,7 +161,7 @@ public class EnterFragment extends BaseFragment implements IShtopFView {
                 initokhttps("2");
                 shopEnterAdapter.notifyDataSetChanged();
             }
-        }); button2.setOnClickListener(new View.OnClickListener() {
+        }); threemoth.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 tvScreen.setText("近3个月");
@@ -170,7 +170,7 @@ public class EnterFragment extends BaseFragment implements IShtopFView {
                 initokhttps("3");
                 shopEnterAdapter.notifyDataSetChanged();
             }
-        }); button3.setOnClickListener(new View.OnClickListener() {
+        }); toyear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 tvScreen.setText("今年");
@@ -179,7 +179,7 @@ public class EnterFragment extends BaseFragment implements IShtopFView {
                 initokhttps("12");
                 shopEnterAdapter.notifyDataSetChanged();
             }
-        }); button4.setOnClickListener(new View.OnClickListener() {
+        }); all.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 tvScreen.setText("全部");

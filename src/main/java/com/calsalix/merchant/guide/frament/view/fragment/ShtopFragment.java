@@ -122,12 +122,12 @@ public class ShtopFragment extends BaseFragment implements IShtopFView {
      */
     private void initpopu(View v) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.shopenter_items, null);
-        Button button = view.findViewById(R.id.onemoth);
+        Button onemoth = view.findViewById(R.id.onemoth);
         Button twomoth = view.findViewById(R.id.twomoth);
         Button threemoth = view.findViewById(R.id.threemoth);
         Button toyear = view.findViewById(R.id.toyear);
         Button all = view.findViewById(R.id.all);
-        button.setOnClickListener(new View.OnClickListener() {
+        onemoth.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Every option follows the same order: set the label, dismiss, reset to page 1,
