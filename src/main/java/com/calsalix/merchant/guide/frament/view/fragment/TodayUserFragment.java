@@ -507,9 +507,9 @@ public class TodayUserFragment extends BaseFragment implements ITodayUserFView {
         View inflate = LayoutInflater.from(getActivity()).
                 inflate(R.layout.popu_times, null);//popu 布局文件
 
-        Button btn_camera = (Button) inflate.findViewById(R.id.times_all);
-        Button btn_car = (Button) inflate.findViewById(R.id.shars_all);
-        btn_camera.setOnClickListener(new View.OnClickListener() {
+        Button timesAll = (Button) inflate.findViewById(R.id.times_all);
+        Button sharsAll = (Button) inflate.findViewById(R.id.shars_all);
+        timesAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //最新来访时间
@@ -519,7 +519,7 @@ public class TodayUserFragment extends BaseFragment implements ITodayUserFView {
                 historyUserAdapter.notifyDataSetChanged();
             }
         });
-        btn_car.setOnClickListener(new View.OnClickListener() {
+        sharsAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //近一日浏览时长
@@ -576,12 +576,12 @@ public class TodayUserFragment extends BaseFragment implements ITodayUserFView {
         View inflate = LayoutInflater.from(getActivity()).
                 inflate(R.layout.popu_userintent, null);//popu 布局文件
 
-        Button btn_camera = (Button) inflate.findViewById(R.id.user_all);
-        Button btn_car = (Button) inflate.findViewById(R.id.high_intention);
-        Button btn_car2 = (Button) inflate.findViewById(R.id.in_intention);
-        Button btn_car3 = (Button) inflate.findViewById(R.id.low_intention);
-        Button btn_car4 = (Button) inflate.findViewById(R.id.first_intention);
-        btn_camera.setOnClickListener(new View.OnClickListener() {
+        Button userAll = (Button) inflate.findViewById(R.id.user_all);
+        Button highIntention = (Button) inflate.findViewById(R.id.high_intention);
+        Button inIntention = (Button) inflate.findViewById(R.id.in_intention);
+        Button lowIntention = (Button) inflate.findViewById(R.id.low_intention);
+        Button firstIntention = (Button) inflate.findViewById(R.id.first_intention);
+        userAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //全部
@@ -591,7 +591,7 @@ public class TodayUserFragment extends BaseFragment implements ITodayUserFView {
                 historyUserAdapter.notifyDataSetChanged();
             }
         });
-        btn_car.setOnClickListener(new View.OnClickListener() {
+        highIntention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //高意向客
@@ -603,7 +603,7 @@ public class TodayUserFragment extends BaseFragment implements ITodayUserFView {
                 historyUserAdapter.notifyDataSetChanged();
             }
         });
-        btn_car2.setOnClickListener(new View.OnClickListener() {
+        inIntention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //中意向客
@@ -613,7 +613,7 @@ public class TodayUserFragment extends BaseFragment implements ITodayUserFView {
                 historyUserAdapter.notifyDataSetChanged();
             }
         });
-        btn_car3.setOnClickListener(new View.OnClickListener() {
+        lowIntention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //低意向客户
@@ -623,7 +623,7 @@ public class TodayUserFragment extends BaseFragment implements ITodayUserFView {
                 historyUserAdapter.notifyDataSetChanged();
             }
         });
-        btn_car4.setOnClickListener(new View.OnClickListener() {
+        firstIntention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //首次来访
@@ -676,10 +676,10 @@ public class TodayUserFragment extends BaseFragment implements ITodayUserFView {
         View inflate = LayoutInflater.from(getActivity()).
                 inflate(R.layout.popu_state, null);//popu 布局文件
 
-        Button btn_camera = (Button) inflate.findViewById(R.id.alls);
-        Button btn_car = (Button) inflate.findViewById(R.id.online);
-        Button btn_car2 = (Button) inflate.findViewById(R.id.ofline);
-        btn_camera.setOnClickListener(new View.OnClickListener() {
+        Button alls = (Button) inflate.findViewById(R.id.alls);
+        Button online = (Button) inflate.findViewById(R.id.online);
+        Button ofline = (Button) inflate.findViewById(R.id.ofline);
+        alls.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //全部
@@ -690,7 +690,7 @@ public class TodayUserFragment extends BaseFragment implements ITodayUserFView {
                 historyUserAdapter.notifyDataSetChanged();
             }
         });
-        btn_car.setOnClickListener(new View.OnClickListener() {
+        online.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //在线
@@ -703,7 +703,7 @@ public class TodayUserFragment extends BaseFragment implements ITodayUserFView {
                 historyUserAdapter.notifyDataSetChanged();
             }
         });
-        btn_car2.setOnClickListener(new View.OnClickListener() {
+        ofline.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //离线
