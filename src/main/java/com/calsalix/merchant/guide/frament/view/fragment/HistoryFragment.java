@@ -96,7 +96,7 @@ public class HistoryFragment extends BaseFragment implements IHistoryFView {
      * These hold the last confirmed screen filter. Confirm puts them back to "ALL" and "-1" and
      * then sets them from the selected items; the dismiss-click listener also resets them.
      */
-    private String havePhone = "ALL";
+    private String interactiveState = "ALL";
     private String phonesq = "-1";
     private FlowPopWindow flowPopWindow;
     private HistoryFPresenterImpl mIHistoryFPresenter;
@@ -682,7 +682,7 @@ public class HistoryFragment extends BaseFragment implements IHistoryFView {
             @Override
             public void onDismissClick() {
                 phonesq = "-1";
-                havePhone = "ALL";
+                interactiveState = "ALL";
             }
         });
         flowPopWindow.setOnConfirmClickListener(new FlowPopWindow.OnConfirmClickListener() {
@@ -690,7 +690,7 @@ public class HistoryFragment extends BaseFragment implements IHistoryFView {
             public void onConfirmClick() {
                 backgroundAlpha(1f);
                 StringBuilder builder = new StringBuilder();
-                havePhone = "ALL";
+                interactiveState = "ALL";
                 phonesq = "-1";
                 /**获取筛选参数内容*/
                 for (FiltrateBean bean : dictList) {
@@ -700,13 +700,13 @@ public class HistoryFragment extends BaseFragment implements IHistoryFView {
                         //根据选中的数据设置筛选参数
                         if (children.isSelected()) {
                             if (children.getValue().equals("发起同屏")) {
-                                havePhone = "MEETING";
+                                interactiveState = "MEETING";
                             }
                             if (children.getValue().equals("要求回电")) {
-                                havePhone = "CALL";
+                                interactiveState = "CALL";
                             }
                             if (children.getValue().equals("发起留言")) {
-                                havePhone = "MESSAGE";
+                                interactiveState = "MESSAGE";
                             }
                             if (children.getValue().equals("已授权")) {
                                 phonesq = "1";
@@ -720,7 +720,7 @@ public class HistoryFragment extends BaseFragment implements IHistoryFView {
 
                 // The screen filter always sorts by BROWSE_SECONDS and sends "-1" for online state
                 // and intention. So the choices in the other popups are not combined with it.
-                mIHistoryFPresenter.gettodayuser("-1", "-1", "BROWSE_SECONDS",phonesq,havePhone);
+                mIHistoryFPresenter.gettodayuser("-1", "-1", "BROWSE_SECONDS",phonesq,interactiveState);
             }
         });
     }

@@ -100,7 +100,7 @@ public class TodayUserFragment extends BaseFragment implements ITodayUserFView {
      * onConfirmClick restores them and then sets them from the selected items, and the dismiss
      * listener in initpopus restores them too.
      */
-    private String havePhone = "ALL";
+    private String interactiveState = "ALL";
     private String phonesq = "-1";
     private String secretaec;
 
@@ -454,7 +454,7 @@ public class TodayUserFragment extends BaseFragment implements ITodayUserFView {
                 // These are the same "no filter" values the fields start with, so dismissing the
                 // panel this way returns the next confirm to an unfiltered query.
                 phonesq = "-1";
-                havePhone = "ALL";
+                interactiveState = "ALL";
             }
         });
         flowPopWindow.setOnConfirmClickListener(new FlowPopWindow.OnConfirmClickListener() {
@@ -465,7 +465,7 @@ public class TodayUserFragment extends BaseFragment implements ITodayUserFView {
                 // group with nothing selected sends no filter. The values are matched on the display
                 // strings built in initparam, so those labels and these equals checks must change
                 // together.
-                havePhone = "ALL";
+                interactiveState = "ALL";
                 phonesq = "-1";
                 for (FiltrateBean db : dictList) {
                     List<FiltrateBean.Children> children = db.getChildren();
@@ -474,13 +474,13 @@ public class TodayUserFragment extends BaseFragment implements ITodayUserFView {
                         if (g.isSelected()) {
 //                            发起同屏、要求回电、发起留言
                             if (g.getValue().equals("发起同屏")) {
-                                havePhone = "MEETING";
+                                interactiveState = "MEETING";
                             }
                             if (g.getValue().equals("要求回电")) {
-                                havePhone = "CALL";
+                                interactiveState = "CALL";
                             }
                             if (g.getValue().equals("发起留言")) {
-                                havePhone = "MESSAGE";
+                                interactiveState = "MESSAGE";
                             }
                             if (g.getValue().equals("已授权")) {
                                 phonesq = "1";
@@ -495,7 +495,7 @@ public class TodayUserFragment extends BaseFragment implements ITodayUserFView {
                 // The filter panel always sorts by BROWSE_SECONDS and sends "-1" for the first two
                 // arguments. Any online-state or intention choice made in the drop-down popups is
                 // not carried into this request.
-                mITodayUserFPresenter.gettodayuser("-1", "-1", "BROWSE_SECONDS", phonesq, havePhone);
+                mITodayUserFPresenter.gettodayuser("-1", "-1", "BROWSE_SECONDS", phonesq, interactiveState);
             }
         });
 
