@@ -467,25 +467,25 @@ public class TodayUserFragment extends BaseFragment implements ITodayUserFView {
                 // together.
                 interactiveState = "ALL";
                 phonesq = "-1";
-                for (FiltrateBean db : dictList) {
-                    List<FiltrateBean.Children> children = db.getChildren();
+                for (FiltrateBean bean : dictList) {
+                    List<FiltrateBean.Children> children = bean.getChildren();
                     for (int i = 0; i < children.size(); i++) {
-                        FiltrateBean.Children g = children.get(i);
-                        if (g.isSelected()) {
+                        FiltrateBean.Children child = children.get(i);
+                        if (child.isSelected()) {
 //                            发起同屏、要求回电、发起留言
-                            if (g.getValue().equals("发起同屏")) {
+                            if (child.getValue().equals("发起同屏")) {
                                 interactiveState = "MEETING";
                             }
-                            if (g.getValue().equals("要求回电")) {
+                            if (child.getValue().equals("要求回电")) {
                                 interactiveState = "CALL";
                             }
-                            if (g.getValue().equals("发起留言")) {
+                            if (child.getValue().equals("发起留言")) {
                                 interactiveState = "MESSAGE";
                             }
-                            if (g.getValue().equals("已授权")) {
+                            if (child.getValue().equals("已授权")) {
                                 phonesq = "1";
                             }
-                            if (g.getValue().equals("未授权")) {
+                            if (child.getValue().equals("未授权")) {
                                 phonesq = "0";
                             }
                         }
