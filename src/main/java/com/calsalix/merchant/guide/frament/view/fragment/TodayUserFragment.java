@@ -2,7 +2,6 @@ package com.calsalix.merchant.guide.frament.view.fragment;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -26,7 +25,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.calsalix.merchant.guide.R;
@@ -378,10 +376,9 @@ public class TodayUserFragment extends BaseFragment implements ITodayUserFView {
                             }
 
                             // If the head image fails to load, R.mipmap.cimg is shown instead.
-                            RequestBuilder<Drawable> error = Glide.with(getActivity()).
+                            Glide.with(getActivity()).
                                     load(callPhonesBean.getData().getHeadUrl()).
-                                    error(R.mipmap.cimg);
-                            error.into(headeimage);
+                                    error(R.mipmap.cimg).into(headeimage);
                             Window dialogWindow = dialog.getWindow();
                             dialogWindow.setGravity(Gravity.CENTER);
                             dialogWindow.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, //宽度
