@@ -393,7 +393,7 @@ public class HistoryFragment extends BaseFragment implements IHistoryFView {
     }
 
     @Override
-    public <T> void response(T date, int requestCode) {
+    public <T> void response(T data, int requestCode) {
         // The screen may have been left before the list came; its views are gone.
         if (!isAdded()) {
             return;
@@ -403,7 +403,7 @@ public class HistoryFragment extends BaseFragment implements IHistoryFView {
         swHistory.setRefreshing(false);
         switch (requestCode) {
             case 0:
-                historyTodayBean = (HistoryTodayBean) date;
+                historyTodayBean = (HistoryTodayBean) data;
                 if (historyTodayBean.getCode() == 0) {
                     // An empty list swaps the visible container and leaves the adapter holding its
                     // previous rows.
