@@ -294,8 +294,7 @@ public class HistoryFragment extends BaseFragment implements IHistoryFView {
                 CallPhonesBean callPhonesBean = new Gson().fromJson(response, CallPhonesBean.class);
                 // Only code 0 builds the dialog; every other code, including a body that parses
                 // with a different code, ends in the toast.
-                int code = callPhonesBean.getCode();
-                switch (code) {
+                switch (callPhonesBean.getCode()) {
                     case 0:
                         Dialog dialog = new Dialog(getActivity(), R.style.DialogTheme);
                         View inflate = View.inflate(getActivity(), R.layout.callphone_item, null);
