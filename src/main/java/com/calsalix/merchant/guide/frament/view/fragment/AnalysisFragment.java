@@ -321,8 +321,8 @@ public class AnalysisFragment extends BaseFragment {
             .url("https://api.example/merchant-app/data-analysis/query-total-data")
             .content(new Gson().toJson(hashMap)).build().execute(new StringCallbacks() {
             @Override
-            public void onResponse(String s, int id) {
-                AnatotalBean anatotalBean = new Gson().fromJson(s, AnatotalBean.class);
+            public void onResponse(String response, int id) {
+                AnatotalBean anatotalBean = new Gson().fromJson(response, AnatotalBean.class);
                 if (anatotalBean.getCode() == 0) {
                     tvBrowse.setText(anatotalBean.getData().getBrowseCust() + "人");
                     tvShare.setText(anatotalBean.getData().getShare() + "次");

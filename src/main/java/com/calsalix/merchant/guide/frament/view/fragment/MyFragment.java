@@ -167,8 +167,8 @@ public class MyFragment extends BaseFragment implements IMyFView {
                 .build().execute(new StringCallbacks() {
 
             @Override
-            public void onResponse(String s, int i) {
-                SwishShopBean swishShopBean = new Gson().fromJson(s, SwishShopBean.class);
+            public void onResponse(String response, int i) {
+                SwishShopBean swishShopBean = new Gson().fromJson(response, SwishShopBean.class);
                 if (swishShopBean.getCode() == 0) {
                     if (swishShopBean.getData() != null) {
                         // The store switcher is offered only when the account has more than one
