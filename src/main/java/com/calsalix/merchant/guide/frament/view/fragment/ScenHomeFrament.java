@@ -256,12 +256,11 @@ public class ScenHomeFrament extends BaseFragment implements IScenHomeFramentFVi
                         "0",
                         formatter.format(curDate));                     //创建时间
 
-                String desc = sceneId;
                 // The message body is the scene id's bytes in the platform charset, which is UTF-8
                 // on Android. It goes to user "cid_1" with no group, priority 0 and no offline
                 // push info. onlineUserOnly is false, so the message is stored for a receiver who
                 // is offline.
-                V2TIMMessage v2TIMMessage = V2TIMManager.getMessageManager().createCustomMessage(desc.getBytes());
+                V2TIMMessage v2TIMMessage = V2TIMManager.getMessageManager().createCustomMessage(sceneId.getBytes());
                 v2TIMMessage.setCloudCustomData(JSON.toJSONString(cloudCustomDataBean));
                 V2TIMManager.getMessageManager().sendMessage(v2TIMMessage, "cid_1", null, 0, false, null, new V2TIMSendCallback<V2TIMMessage>() {
                     @Override
