@@ -98,9 +98,9 @@ public class EnterFragment extends BaseFragment implements IShtopFView {
 
 
         orderbeanlist = new ArrayList<>();
-        LinearLayoutManager linearLayoutManageres = new LinearLayoutManager(getActivity());
-        linearLayoutManageres.setOrientation(LinearLayoutManager.VERTICAL);
-        sharRv.setLayoutManager(linearLayoutManageres);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        sharRv.setLayoutManager(linearLayoutManager);
         shopEnterAdapter = new ShopEnterAdapter(getActivity(), "2");
         sharRv.setAdapter(shopEnterAdapter);
         shopEnterAdapter.notifyDataSetChanged();
