@@ -155,15 +155,15 @@ public class HistoryFragment extends BaseFragment implements IHistoryFView {
         dictList.clear();
         // These labels are also the keys matched with equals() in onConfirmClick. Renaming one
         // here without changing the comparison there makes that choice silently send no filter.
-        String[] b1 = new String[]{"已授权", "未授权"};
-        String[] b2 = new String[]{"发起同屏", "要求回电", "发起留言"};
+        String[] phoneLabels = new String[]{"已授权", "未授权"};
+        String[] interactiveLabels = new String[]{"发起同屏", "要求回电", "发起留言"};
 
         FiltrateBean filtrateBean1 = new FiltrateBean();
         filtrateBean1.setTypeName("手机号授权");
         List<FiltrateBean.Children> mData1 = new ArrayList<>();
-        for (int i = 0; i < b1.length; i++) {
+        for (int i = 0; i < phoneLabels.length; i++) {
             FiltrateBean.Children children = new FiltrateBean.Children();
-            children.setValue(b1[i]);
+            children.setValue(phoneLabels[i]);
             mData1.add(children);
         }
         filtrateBean1.setChildren(mData1);
@@ -171,9 +171,9 @@ public class HistoryFragment extends BaseFragment implements IHistoryFView {
         FiltrateBean filtrateBean2 = new FiltrateBean();
         filtrateBean2.setTypeName("互动状态");
         List<FiltrateBean.Children> mData2 = new ArrayList<>();
-        for (int i = 0; i < b2.length; i++) {
+        for (int i = 0; i < interactiveLabels.length; i++) {
             FiltrateBean.Children children = new FiltrateBean.Children();
-            children.setValue(b2[i]);
+            children.setValue(interactiveLabels[i]);
             mData2.add(children);
         }
         filtrateBean2.setChildren(mData2);

@@ -143,16 +143,16 @@ public class TodayUserFragment extends BaseFragment implements ITodayUserFView {
         // Clearing first keeps repeated calls from doubling the two groups in dictList.
         dictList.clear();
 
-        String[] temp = new String[]{"已授权", "未授权"};
-        String[] temp2 = new String[]{"发起同屏", "要求回电", "发起留言"};
+        String[] phoneLabels = new String[]{"已授权", "未授权"};
+        String[] interactiveLabels = new String[]{"发起同屏", "要求回电", "发起留言"};
 
         FiltrateBean filtrateBean = new FiltrateBean();
         filtrateBean.setTypeName("手机号授权");
         FiltrateBean.Children children;
         List<FiltrateBean.Children> childrenList = new ArrayList<>();
-        for (int i = 0; i < temp.length; i++) {
+        for (int i = 0; i < phoneLabels.length; i++) {
             children = new FiltrateBean.Children();
-            children.setValue(temp[i]);
+            children.setValue(phoneLabels[i]);
             childrenList.add(children);
         }
         filtrateBean.setChildren(childrenList);
@@ -161,9 +161,9 @@ public class TodayUserFragment extends BaseFragment implements ITodayUserFView {
         filtrateBeantwo.setTypeName("互动状态");
         FiltrateBean.Children childrentwo;
         List<FiltrateBean.Children> childrenListtwo = new ArrayList<>();
-        for (int i = 0; i < temp2.length; i++) {
+        for (int i = 0; i < interactiveLabels.length; i++) {
             childrentwo = new FiltrateBean.Children();
-            childrentwo.setValue(temp2[i]);
+            childrentwo.setValue(interactiveLabels[i]);
             childrenListtwo.add(childrentwo);
         }
         filtrateBeantwo.setChildren(childrenListtwo);
