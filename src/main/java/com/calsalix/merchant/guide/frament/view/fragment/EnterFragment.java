@@ -98,9 +98,9 @@ public class EnterFragment extends BaseFragment implements IShtopFView {
 
 
         orderbeanlist = new ArrayList<>();
-        LinearLayoutManager linearLayoutManageres = new LinearLayoutManager(getActivity());
-        linearLayoutManageres.setOrientation(LinearLayoutManager.VERTICAL);
-        sharRv.setLayoutManager(linearLayoutManageres);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        sharRv.setLayoutManager(linearLayoutManager);
         shopEnterAdapter = new ShopEnterAdapter(getActivity(), "2");
         sharRv.setAdapter(shopEnterAdapter);
         shopEnterAdapter.notifyDataSetChanged();
@@ -134,13 +134,13 @@ public class EnterFragment extends BaseFragment implements IShtopFView {
         // A new content view and popup are built each time the filter is opened, so the listeners
         // below always dismiss the current popupWindow.
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.shopenter_items, null);
-        Button button = contentView.findViewById(R.id.onemoth);
-        Button button1 = contentView.findViewById(R.id.twomoth);
-        Button button2 = contentView.findViewById(R.id.threemoth);
-        Button button3 = contentView.findViewById(R.id.toyear);
-        Button button4 = contentView.findViewById(R.id.all);
+        Button onemoth = contentView.findViewById(R.id.onemoth);
+        Button twomoth = contentView.findViewById(R.id.twomoth);
+        Button threemoth = contentView.findViewById(R.id.threemoth);
+        Button toyear = contentView.findViewById(R.id.toyear);
+        Button all = contentView.findViewById(R.id.all);
 
-        button.setOnClickListener(new View.OnClickListener() {
+        onemoth.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Every option follows the same order. It resets offset to 1 so the result
@@ -152,7 +152,7 @@ public class EnterFragment extends BaseFragment implements IShtopFView {
                 initokhttps("1");
                 shopEnterAdapter.notifyDataSetChanged();
             }
-        }); button1.setOnClickListener(new View.OnClickListener() {
+        }); twomoth.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 tvScreen.setText("近2个月");
@@ -161,7 +161,7 @@ public class EnterFragment extends BaseFragment implements IShtopFView {
                 initokhttps("2");
                 shopEnterAdapter.notifyDataSetChanged();
             }
-        }); button2.setOnClickListener(new View.OnClickListener() {
+        }); threemoth.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 tvScreen.setText("近3个月");
@@ -170,7 +170,7 @@ public class EnterFragment extends BaseFragment implements IShtopFView {
                 initokhttps("3");
                 shopEnterAdapter.notifyDataSetChanged();
             }
-        }); button3.setOnClickListener(new View.OnClickListener() {
+        }); toyear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 tvScreen.setText("今年");
@@ -179,7 +179,7 @@ public class EnterFragment extends BaseFragment implements IShtopFView {
                 initokhttps("12");
                 shopEnterAdapter.notifyDataSetChanged();
             }
-        }); button4.setOnClickListener(new View.OnClickListener() {
+        }); all.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 tvScreen.setText("全部");
@@ -219,10 +219,10 @@ public class EnterFragment extends BaseFragment implements IShtopFView {
     /**
      * 请求数据
      *
-     * @param id
+     * @param month
      */
-    private void initokhttps(String id) {
-        queryMonth = id;
+    private void initokhttps(String month) {
+        queryMonth = month;
         // A stored type of "1" queries the store endpoint. Any other value goes to the enterprise
         // endpoint. Both branches send the same parameters and parse the same response.
         if (SharedPreferenceshop.getStringData("type").equals("1")) {
@@ -234,7 +234,7 @@ public class EnterFragment extends BaseFragment implements IShtopFView {
                     .addHeader("Content-Type", "application/json")
                     .addHeader("Authorization", "Bearer " + SharedPreferenceUtil.getStringData("token"))
                     .addParams("sortType", "2")
-                    .addParams("queryMonth", id)
+                    .addParams("queryMonth", month)
                     .addParams("current", String.valueOf(offset))
                     .addParams("size", "10")
                     .build()//
@@ -299,7 +299,7 @@ public class EnterFragment extends BaseFragment implements IShtopFView {
                     .addHeader("Content-Type", "application/json")
                     .addHeader("Authorization", "Bearer " + SharedPreferenceUtil.getStringData("token"))
                     .addParams("sortType", "2")
-                    .addParams("queryMonth", id)
+                    .addParams("queryMonth", month)
                     .addParams("current", String.valueOf(offset))
                     .addParams("size", "10")
                     .build()//

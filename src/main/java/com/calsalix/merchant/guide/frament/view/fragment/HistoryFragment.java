@@ -96,7 +96,7 @@ public class HistoryFragment extends BaseFragment implements IHistoryFView {
      * These hold the last confirmed screen filter. Confirm puts them back to "ALL" and "-1" and
      * then sets them from the selected items; the dismiss-click listener also resets them.
      */
-    private String havePhone = "ALL";
+    private String interactiveState = "ALL";
     private String phonesq = "-1";
     private FlowPopWindow flowPopWindow;
     private HistoryFPresenterImpl mIHistoryFPresenter;
@@ -155,15 +155,15 @@ public class HistoryFragment extends BaseFragment implements IHistoryFView {
         dictList.clear();
         // These labels are also the keys matched with equals() in onConfirmClick. Renaming one
         // here without changing the comparison there makes that choice silently send no filter.
-        String[] b1 = new String[]{"已授权", "未授权"};
-        String[] b2 = new String[]{"发起同屏", "要求回电", "发起留言"};
+        String[] phoneLabels = new String[]{"已授权", "未授权"};
+        String[] interactiveLabels = new String[]{"发起同屏", "要求回电", "发起留言"};
 
         FiltrateBean filtrateBean1 = new FiltrateBean();
         filtrateBean1.setTypeName("手机号授权");
         List<FiltrateBean.Children> mData1 = new ArrayList<>();
-        for (int i = 0; i < b1.length; i++) {
+        for (int i = 0; i < phoneLabels.length; i++) {
             FiltrateBean.Children children = new FiltrateBean.Children();
-            children.setValue(b1[i]);
+            children.setValue(phoneLabels[i]);
             mData1.add(children);
         }
         filtrateBean1.setChildren(mData1);
@@ -171,9 +171,9 @@ public class HistoryFragment extends BaseFragment implements IHistoryFView {
         FiltrateBean filtrateBean2 = new FiltrateBean();
         filtrateBean2.setTypeName("互动状态");
         List<FiltrateBean.Children> mData2 = new ArrayList<>();
-        for (int i = 0; i < b2.length; i++) {
+        for (int i = 0; i < interactiveLabels.length; i++) {
             FiltrateBean.Children children = new FiltrateBean.Children();
-            children.setValue(b2[i]);
+            children.setValue(interactiveLabels[i]);
             mData2.add(children);
         }
         filtrateBean2.setChildren(mData2);
@@ -294,8 +294,7 @@ public class HistoryFragment extends BaseFragment implements IHistoryFView {
                 CallPhonesBean callPhonesBean = new Gson().fromJson(response, CallPhonesBean.class);
                 // Only code 0 builds the dialog; every other code, including a body that parses
                 // with a different code, ends in the toast.
-                int code = callPhonesBean.getCode();
-                switch (code) {
+                switch (callPhonesBean.getCode()) {
                     case 0:
                         Dialog dialog = new Dialog(getActivity(), R.style.DialogTheme);
                         View inflate = View.inflate(getActivity(), R.layout.callphone_item, null);
@@ -393,7 +392,7 @@ public class HistoryFragment extends BaseFragment implements IHistoryFView {
     }
 
     @Override
-    public <T> void response(T date, int requestCode) {
+    public <T> void response(T data, int requestCode) {
         // The screen may have been left before the list came; its views are gone.
         if (!isAdded()) {
             return;
@@ -403,7 +402,7 @@ public class HistoryFragment extends BaseFragment implements IHistoryFView {
         swHistory.setRefreshing(false);
         switch (requestCode) {
             case 0:
-                historyTodayBean = (HistoryTodayBean) date;
+                historyTodayBean = (HistoryTodayBean) data;
                 if (historyTodayBean.getCode() == 0) {
                     // An empty list swaps the visible container and leaves the adapter holding its
                     // previous rows.
@@ -682,7 +681,7 @@ public class HistoryFragment extends BaseFragment implements IHistoryFView {
             @Override
             public void onDismissClick() {
                 phonesq = "-1";
-                havePhone = "ALL";
+                interactiveState = "ALL";
             }
         });
         flowPopWindow.setOnConfirmClickListener(new FlowPopWindow.OnConfirmClickListener() {
@@ -690,7 +689,7 @@ public class HistoryFragment extends BaseFragment implements IHistoryFView {
             public void onConfirmClick() {
                 backgroundAlpha(1f);
                 StringBuilder builder = new StringBuilder();
-                havePhone = "ALL";
+                interactiveState = "ALL";
                 phonesq = "-1";
                 /**获取筛选参数内容*/
                 for (FiltrateBean bean : dictList) {
@@ -700,13 +699,13 @@ public class HistoryFragment extends BaseFragment implements IHistoryFView {
                         //根据选中的数据设置筛选参数
                         if (children.isSelected()) {
                             if (children.getValue().equals("发起同屏")) {
-                                havePhone = "MEETING";
+                                interactiveState = "MEETING";
                             }
                             if (children.getValue().equals("要求回电")) {
-                                havePhone = "CALL";
+                                interactiveState = "CALL";
                             }
                             if (children.getValue().equals("发起留言")) {
-                                havePhone = "MESSAGE";
+                                interactiveState = "MESSAGE";
                             }
                             if (children.getValue().equals("已授权")) {
                                 phonesq = "1";
@@ -720,7 +719,7 @@ public class HistoryFragment extends BaseFragment implements IHistoryFView {
 
                 // The screen filter always sorts by BROWSE_SECONDS and sends "-1" for online state
                 // and intention. So the choices in the other popups are not combined with it.
-                mIHistoryFPresenter.gettodayuser("-1", "-1", "BROWSE_SECONDS",phonesq,havePhone);
+                mIHistoryFPresenter.gettodayuser("-1", "-1", "BROWSE_SECONDS",phonesq,interactiveState);
             }
         });
     }

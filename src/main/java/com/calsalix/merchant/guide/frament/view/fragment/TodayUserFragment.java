@@ -2,7 +2,6 @@ package com.calsalix.merchant.guide.frament.view.fragment;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -26,7 +25,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.calsalix.merchant.guide.R;
@@ -100,7 +98,7 @@ public class TodayUserFragment extends BaseFragment implements ITodayUserFView {
      * onConfirmClick restores them and then sets them from the selected items, and the dismiss
      * listener in initpopus restores them too.
      */
-    private String havePhone = "ALL";
+    private String interactiveState = "ALL";
     private String phonesq = "-1";
     private String secretaec;
 
@@ -145,16 +143,16 @@ public class TodayUserFragment extends BaseFragment implements ITodayUserFView {
         // Clearing first keeps repeated calls from doubling the two groups in dictList.
         dictList.clear();
 
-        String[] temp = new String[]{"已授权", "未授权"};
-        String[] temp2 = new String[]{"发起同屏", "要求回电", "发起留言"};
+        String[] phoneLabels = new String[]{"已授权", "未授权"};
+        String[] interactiveLabels = new String[]{"发起同屏", "要求回电", "发起留言"};
 
         FiltrateBean filtrateBean = new FiltrateBean();
         filtrateBean.setTypeName("手机号授权");
         FiltrateBean.Children children;
         List<FiltrateBean.Children> childrenList = new ArrayList<>();
-        for (int i = 0; i < temp.length; i++) {
+        for (int i = 0; i < phoneLabels.length; i++) {
             children = new FiltrateBean.Children();
-            children.setValue(temp[i]);
+            children.setValue(phoneLabels[i]);
             childrenList.add(children);
         }
         filtrateBean.setChildren(childrenList);
@@ -163,9 +161,9 @@ public class TodayUserFragment extends BaseFragment implements ITodayUserFView {
         filtrateBeantwo.setTypeName("互动状态");
         FiltrateBean.Children childrentwo;
         List<FiltrateBean.Children> childrenListtwo = new ArrayList<>();
-        for (int i = 0; i < temp2.length; i++) {
+        for (int i = 0; i < interactiveLabels.length; i++) {
             childrentwo = new FiltrateBean.Children();
-            childrentwo.setValue(temp2[i]);
+            childrentwo.setValue(interactiveLabels[i]);
             childrenListtwo.add(childrentwo);
         }
         filtrateBeantwo.setChildren(childrenListtwo);
@@ -378,10 +376,9 @@ public class TodayUserFragment extends BaseFragment implements ITodayUserFView {
                             }
 
                             // If the head image fails to load, R.mipmap.cimg is shown instead.
-                            RequestBuilder<Drawable> error = Glide.with(getActivity()).
+                            Glide.with(getActivity()).
                                     load(callPhonesBean.getData().getHeadUrl()).
-                                    error(R.mipmap.cimg);
-                            error.into(headeimage);
+                                    error(R.mipmap.cimg).into(headeimage);
                             Window dialogWindow = dialog.getWindow();
                             dialogWindow.setGravity(Gravity.CENTER);
                             dialogWindow.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, //宽度
@@ -454,7 +451,7 @@ public class TodayUserFragment extends BaseFragment implements ITodayUserFView {
                 // These are the same "no filter" values the fields start with, so dismissing the
                 // panel this way returns the next confirm to an unfiltered query.
                 phonesq = "-1";
-                havePhone = "ALL";
+                interactiveState = "ALL";
             }
         });
         flowPopWindow.setOnConfirmClickListener(new FlowPopWindow.OnConfirmClickListener() {
@@ -465,27 +462,27 @@ public class TodayUserFragment extends BaseFragment implements ITodayUserFView {
                 // group with nothing selected sends no filter. The values are matched on the display
                 // strings built in initparam, so those labels and these equals checks must change
                 // together.
-                havePhone = "ALL";
+                interactiveState = "ALL";
                 phonesq = "-1";
-                for (FiltrateBean db : dictList) {
-                    List<FiltrateBean.Children> children = db.getChildren();
+                for (FiltrateBean bean : dictList) {
+                    List<FiltrateBean.Children> children = bean.getChildren();
                     for (int i = 0; i < children.size(); i++) {
-                        FiltrateBean.Children g = children.get(i);
-                        if (g.isSelected()) {
+                        FiltrateBean.Children child = children.get(i);
+                        if (child.isSelected()) {
 //                            发起同屏、要求回电、发起留言
-                            if (g.getValue().equals("发起同屏")) {
-                                havePhone = "MEETING";
+                            if (child.getValue().equals("发起同屏")) {
+                                interactiveState = "MEETING";
                             }
-                            if (g.getValue().equals("要求回电")) {
-                                havePhone = "CALL";
+                            if (child.getValue().equals("要求回电")) {
+                                interactiveState = "CALL";
                             }
-                            if (g.getValue().equals("发起留言")) {
-                                havePhone = "MESSAGE";
+                            if (child.getValue().equals("发起留言")) {
+                                interactiveState = "MESSAGE";
                             }
-                            if (g.getValue().equals("已授权")) {
+                            if (child.getValue().equals("已授权")) {
                                 phonesq = "1";
                             }
-                            if (g.getValue().equals("未授权")) {
+                            if (child.getValue().equals("未授权")) {
                                 phonesq = "0";
                             }
                         }
@@ -495,7 +492,7 @@ public class TodayUserFragment extends BaseFragment implements ITodayUserFView {
                 // The filter panel always sorts by BROWSE_SECONDS and sends "-1" for the first two
                 // arguments. Any online-state or intention choice made in the drop-down popups is
                 // not carried into this request.
-                mITodayUserFPresenter.gettodayuser("-1", "-1", "BROWSE_SECONDS", phonesq, havePhone);
+                mITodayUserFPresenter.gettodayuser("-1", "-1", "BROWSE_SECONDS", phonesq, interactiveState);
             }
         });
 
@@ -507,9 +504,9 @@ public class TodayUserFragment extends BaseFragment implements ITodayUserFView {
         View inflate = LayoutInflater.from(getActivity()).
                 inflate(R.layout.popu_times, null);//popu 布局文件
 
-        Button btn_camera = (Button) inflate.findViewById(R.id.times_all);
-        Button btn_car = (Button) inflate.findViewById(R.id.shars_all);
-        btn_camera.setOnClickListener(new View.OnClickListener() {
+        Button timesAll = (Button) inflate.findViewById(R.id.times_all);
+        Button sharsAll = (Button) inflate.findViewById(R.id.shars_all);
+        timesAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //最新来访时间
@@ -519,7 +516,7 @@ public class TodayUserFragment extends BaseFragment implements ITodayUserFView {
                 historyUserAdapter.notifyDataSetChanged();
             }
         });
-        btn_car.setOnClickListener(new View.OnClickListener() {
+        sharsAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //近一日浏览时长
@@ -576,12 +573,12 @@ public class TodayUserFragment extends BaseFragment implements ITodayUserFView {
         View inflate = LayoutInflater.from(getActivity()).
                 inflate(R.layout.popu_userintent, null);//popu 布局文件
 
-        Button btn_camera = (Button) inflate.findViewById(R.id.user_all);
-        Button btn_car = (Button) inflate.findViewById(R.id.high_intention);
-        Button btn_car2 = (Button) inflate.findViewById(R.id.in_intention);
-        Button btn_car3 = (Button) inflate.findViewById(R.id.low_intention);
-        Button btn_car4 = (Button) inflate.findViewById(R.id.first_intention);
-        btn_camera.setOnClickListener(new View.OnClickListener() {
+        Button userAll = (Button) inflate.findViewById(R.id.user_all);
+        Button highIntention = (Button) inflate.findViewById(R.id.high_intention);
+        Button inIntention = (Button) inflate.findViewById(R.id.in_intention);
+        Button lowIntention = (Button) inflate.findViewById(R.id.low_intention);
+        Button firstIntention = (Button) inflate.findViewById(R.id.first_intention);
+        userAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //全部
@@ -591,7 +588,7 @@ public class TodayUserFragment extends BaseFragment implements ITodayUserFView {
                 historyUserAdapter.notifyDataSetChanged();
             }
         });
-        btn_car.setOnClickListener(new View.OnClickListener() {
+        highIntention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //高意向客
@@ -603,7 +600,7 @@ public class TodayUserFragment extends BaseFragment implements ITodayUserFView {
                 historyUserAdapter.notifyDataSetChanged();
             }
         });
-        btn_car2.setOnClickListener(new View.OnClickListener() {
+        inIntention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //中意向客
@@ -613,7 +610,7 @@ public class TodayUserFragment extends BaseFragment implements ITodayUserFView {
                 historyUserAdapter.notifyDataSetChanged();
             }
         });
-        btn_car3.setOnClickListener(new View.OnClickListener() {
+        lowIntention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //低意向客户
@@ -623,7 +620,7 @@ public class TodayUserFragment extends BaseFragment implements ITodayUserFView {
                 historyUserAdapter.notifyDataSetChanged();
             }
         });
-        btn_car4.setOnClickListener(new View.OnClickListener() {
+        firstIntention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //首次来访
@@ -676,10 +673,10 @@ public class TodayUserFragment extends BaseFragment implements ITodayUserFView {
         View inflate = LayoutInflater.from(getActivity()).
                 inflate(R.layout.popu_state, null);//popu 布局文件
 
-        Button btn_camera = (Button) inflate.findViewById(R.id.alls);
-        Button btn_car = (Button) inflate.findViewById(R.id.online);
-        Button btn_car2 = (Button) inflate.findViewById(R.id.ofline);
-        btn_camera.setOnClickListener(new View.OnClickListener() {
+        Button alls = (Button) inflate.findViewById(R.id.alls);
+        Button online = (Button) inflate.findViewById(R.id.online);
+        Button ofline = (Button) inflate.findViewById(R.id.ofline);
+        alls.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //全部
@@ -690,7 +687,7 @@ public class TodayUserFragment extends BaseFragment implements ITodayUserFView {
                 historyUserAdapter.notifyDataSetChanged();
             }
         });
-        btn_car.setOnClickListener(new View.OnClickListener() {
+        online.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //在线
@@ -703,7 +700,7 @@ public class TodayUserFragment extends BaseFragment implements ITodayUserFView {
                 historyUserAdapter.notifyDataSetChanged();
             }
         });
-        btn_car2.setOnClickListener(new View.OnClickListener() {
+        ofline.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //离线
