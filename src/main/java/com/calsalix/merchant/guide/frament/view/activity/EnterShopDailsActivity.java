@@ -36,7 +36,7 @@ public class EnterShopDailsActivity extends BaseActivity {
      * order.
      */
     private static final String[] mTitle = new String[]{"分享次数", "浏览次数", "浏览用户数"};
-    private final BaseFragment[] fragments = new BaseFragment[]{
+    private final BaseFragment[] mFragments = new BaseFragment[]{
             new ShtopFragment(),
             new EnterFragment(),
             new BrowFragment(),
@@ -58,7 +58,7 @@ public class EnterShopDailsActivity extends BaseActivity {
         setFindViewById(true);
         setTitleStr("我的排名");
         // Tabs can only attach after the pager has its adapter.
-        vpView.setAdapter(new TabAdapter(mActivity, getSupportFragmentManager(), mTitle, fragments));
+        vpView.setAdapter(new TabAdapter(mActivity, getSupportFragmentManager(), mTitle, mFragments));
         tabView.setViewPager(vpView);
         // Type "1" shows the node name. Any other stored type shows the "merchat" value.
         if (SharedPreferenceshop.getStringData("type").equals("1")) {
