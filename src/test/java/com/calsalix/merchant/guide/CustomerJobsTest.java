@@ -136,6 +136,7 @@ public class CustomerJobsTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13600000001", dial.getDataString());
 
+        Screens.settle(); // the mark-read and the list reload sent with the dialog have come back
         Screens.pull(scene.findViewById(R.id.sw_today)); // the call request was marked read: no more call-back
         Screens.waitUntil(() -> color(scene, "张伟", R.id.his_call) == 0xff333333);
         idleTap(row(scene, R.id.today_rv, "张伟").findViewById(R.id.callphone));
